@@ -1,0 +1,25 @@
+package models;
+
+/**
+ * The suffixed NOT_PAYMENT_DETAILS constants are separate values, each matched by its exact name.
+ */
+public enum StatusType {
+    //User Payment states
+    NOT_LOCKED,
+    LOCKED,
+    DAY_LIMIT_ENGAGEMENTS,
+    DAY_LIMIT_MONEY,
+    MONTH_LIMIT_MONEY,
+    NOT_PAYMENT_DETAILS,
+    NOT_PAYMENT_DETAILS_AC04,
+    NOT_PAYMENT_DETAILS_AC06,
+    NOT_PAYMENT_DETAILS_BE01,
+    NOT_PAYMENT_DETAILS_BE06,
+    NOT_PAYMENT_DETAILS_BE07,
+    NOT_PAYMENT_DETAILS_CNOR,
+    NOT_PAYMENT_DETAILS_MD07,
+    NOT_PAYMENT_DETAILS_RC01,
+    NOT_PAYMENT_DETAILS_RR03,
+    ALREADY_BUY,
+
+}

@@ -1,0 +1,7 @@
+package utils;
+
+public interface TimerListener {
+	
+	public void processTimer(long diff);
+
+}
