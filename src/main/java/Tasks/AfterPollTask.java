@@ -21,6 +21,7 @@ import org.codehaus.jackson.JsonGenerationException;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -35,7 +36,7 @@ public class AfterPollTask extends AsyncTask<SendPollQueryJSON, Integer, Boolean
 
 
 
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	 SendPollQueryJSON wrappoll;
 	

@@ -17,6 +17,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -30,7 +31,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 	private String pass;
 	private SharedPreferencesHelper sharedPreferences;
 
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	public ChangePasswordTask(Context c){
 		context = c;

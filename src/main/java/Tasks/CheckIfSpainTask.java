@@ -25,7 +25,7 @@ public class CheckIfSpainTask extends AsyncTask<String, Integer, Boolean> {
 	private SharedPreferencesHelper sharedPreferences;
 
 	
-	private String URL ="http://ip-api.com/json";
+	private String URL = System.getProperty("paytime.geoip.url", "http://ip-api.com/json");
 	
 	String jsonstringperfil="";
 	

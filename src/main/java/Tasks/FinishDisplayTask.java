@@ -13,6 +13,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -26,7 +27,7 @@ public class FinishDisplayTask extends AsyncTask<String, Integer, Boolean> {
 	private Context context;
 	private SharedPreferencesHelper sharedPreferences;
 
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	
 	public FinishDisplayTask(Context c){

@@ -15,6 +15,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -27,7 +28,7 @@ public class FinishSpotTask extends AsyncTask<String, Integer, Boolean> {
 	Context context;
 	SharedPreferencesHelper sharedPreferences;
 
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	
 	public FinishSpotTask(Context c){

@@ -12,6 +12,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -22,7 +23,7 @@ public class FollowTask extends AsyncTask<String, Integer, Boolean> {
     private String respStr;
     private Context context;
     private SharedPreferencesHelper sharedPreferences;
-    private String URL = "https://backend.example/api/1";
+    private String URL = Constants.URL;
 
     String jsonstringperfil = "";
 

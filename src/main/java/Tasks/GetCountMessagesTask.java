@@ -11,6 +11,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -23,7 +24,7 @@ public class GetCountMessagesTask extends AsyncTask<String, Integer, Boolean> {
 	private String jsonstringperfil="";
 	private SharedPreferencesHelper sharedPreferences;
 
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	public GetCountMessagesTask(Context c){
 		this.c= c;

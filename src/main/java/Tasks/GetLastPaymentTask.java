@@ -15,6 +15,7 @@ import org.apache.http.util.EntityUtils;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import utils.Constants;
 import utils.SharedPreferencesHelper;
 
 public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
@@ -23,7 +24,7 @@ public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
 	private String respStr; 
 	private Context context;
 	private SharedPreferencesHelper sharedPreferences;
-	private String URL = "https://backend.example/api/1";
+	private String URL = Constants.URL;
 
 	public GetLastPaymentTask(Context c){
 		this.context= c;

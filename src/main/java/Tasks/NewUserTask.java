@@ -19,6 +19,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -37,7 +38,7 @@ public class NewUserTask extends AsyncTask<String, Integer, Boolean> {
     HttpResponse resp;
     private Context context;
     private String respStr;
-    private String URL = "https://ftx.talmetec.com/api/1";
+    private String URL = Constants.URL;
 
     private SharedPreferencesHelper sharedPreferences;
 
@@ -233,8 +234,6 @@ public class NewUserTask extends AsyncTask<String, Integer, Boolean> {
                         e.printStackTrace();
                     }
                     correct = false;
-                    CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.server_error));
-                } else {
                     CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.server_error));
                 }
             } else {

@@ -14,6 +14,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -28,7 +29,7 @@ public class PutClickTask extends AsyncTask<String, Integer, Boolean> {
     private HttpResponse resp;
     private Context context;
     private String respStr;
-    private String URL = "https://ftx.talmetec.com/api/1";
+    private String URL = Constants.URL;
     private SharedPreferencesHelper sharedPreferences;
     String url;
 

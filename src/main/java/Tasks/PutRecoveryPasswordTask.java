@@ -14,6 +14,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -27,7 +28,7 @@ public class PutRecoveryPasswordTask extends AsyncTask<String, Integer, Boolean>
     private Context context;
     private HttpResponse resp;
     private String respStr;
-    private String URL = "https://ftx.talmetec.com/api/1";
+    private String URL = Constants.URL;
     private SharedPreferencesHelper sharedPreferences;
 
     public PutRecoveryPasswordTask(Context context) {

@@ -12,6 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -26,7 +27,7 @@ public class PutVideoDisplayTask extends AsyncTask<String, Integer, Boolean> {
     private Context context;
     private HttpResponse resp;
     private String respStr;
-    private String URL = "https://ftx.talmetec.com/api/1";
+    private String URL = Constants.URL;
     private SharedPreferencesHelper sharedPreferences;
 
     public PutVideoDisplayTask(Context context) {
@@ -51,6 +52,7 @@ public class PutVideoDisplayTask extends AsyncTask<String, Integer, Boolean> {
         HttpPut httpPut;
         if (esseguro.equals("true")) {
             httpPut = new HttpPut(URL + "/" + metodo + "/" + offer_id + "/" + campaing_id);
+            httpPut.setHeader("Authorization", "Bearer " + sharedPreferences.getString("session_token"));
         } else {
             httpPut = new HttpPut(URL + "/" + metodo + "/" + offer_id + "/" + campaing_id);
         }

@@ -14,6 +14,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -26,7 +27,7 @@ import utils.SharedPreferencesHelper;
 public class PutVideoTask extends
 AsyncTask<Integer, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	Context context; 
 	private HttpResponse resp;
 

@@ -15,6 +15,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -27,7 +28,7 @@ import utils.SharedPreferencesHelper;
 public class PutViewRetargetingTask extends
 AsyncTask<RetargetingJSON, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	private Context context; 
 	private HttpResponse resp;
 	private SharedPreferencesHelper sharedPreferences;

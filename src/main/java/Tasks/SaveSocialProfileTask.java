@@ -16,6 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -27,7 +28,7 @@ import utils.SharedPreferencesHelper;
 public class SaveSocialProfileTask extends
 AsyncTask<String, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	private Context context; 
 	private HttpResponse resp;
 	private String respStr;

@@ -21,6 +21,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -33,7 +34,7 @@ import utils.SharedPreferencesHelper;
 public class SendPollTask extends
 AsyncTask<SendPollQueryJSON, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	private Context context; 
 	private HttpResponse resp;
 

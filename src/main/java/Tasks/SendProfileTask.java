@@ -21,6 +21,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -32,7 +33,7 @@ import utils.SharedPreferencesHelper;
 public class SendProfileTask extends
 AsyncTask<Object, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	private Context context; 
 
 	private String respStr;

@@ -11,6 +11,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -22,7 +23,7 @@ import utils.SharedPreferencesHelper;
 public class UpdateLastConnectionTask extends
 AsyncTask<String, Integer, Boolean>
 {
-	private String URL = "https://api.backend.example/api/1";
+	private String URL = Constants.URL;
 	private Context context; 
 	private HttpResponse resp;
 	private String respStr;

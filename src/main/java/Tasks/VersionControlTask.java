@@ -23,6 +23,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -34,7 +35,7 @@ import utils.SharedPreferencesHelper;
  */
 public class VersionControlTask extends AsyncTask<String, Integer, Boolean> {
 
-    private String URL = "https://api.service.example/api/1";
+    private String URL = Constants.URL;
 
     private Context context;
     String iduser;
@@ -232,7 +233,7 @@ e.printStackTrace();
             dialog.setContentView(R.layout.simple_message_dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView textDialog=(TextView)dialog.findViewById(R.id.text_simple_dialog);
-            textDialog.setText("Nuestros servidores se encuencuentran en mantenimiento. Por favor, inténtelo de nuevo más tarde");
+            textDialog.setText("Nuestros servidores se encuentran en mantenimiento. Por favor, inténtelo de nuevo más tarde");
             Button buttonAceptar=(Button)dialog.findViewById(R.id.simple_message_accept_button);
             buttonAceptar.setText("Aceptar");
             buttonAceptar.setOnClickListener(new View.OnClickListener() {

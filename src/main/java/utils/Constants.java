@@ -30,7 +30,7 @@ public class Constants {
 
     //urls
     //Production
-    public static final String URL = "https://ftx.rewardsapp.example/api/1";
+    public static final String URL = System.getProperty("paytime.url", "https://ftx.rewardsapp.example/api/1");
 
     public static final String URL_TERMS = "http://rewardsapp.example/terminos-y-condiciones-de-uso/";
     public static final String URL_BASES_LEGALES = "http://www.rewardsapp.example/promociones.html";
@@ -38,7 +38,7 @@ public class Constants {
     /**
      * Absolute address on another host. It is not built from URL.
      */
-    public static final String URL_REVOLUCION ="https://googledrive.com/host/0B-SfH8NMUHmqX3Biek1NOWt4dFE/test.txt";
+    public static final String URL_REVOLUCION = System.getProperty("paytime.revolucion.url", "https://googledrive.com/host/0B-SfH8NMUHmqX3Biek1NOWt4dFE/test.txt");
 
     //Revolution fields
     public static final String MOBILE_DEVICE_FIELD = "mobile_device";

@@ -279,7 +279,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 	private class TaskGetStatus extends AsyncTask<String, Integer, Boolean> {
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.service.example/api/1";
+		private String URL = Constants.URL;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -378,7 +378,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 	private class TaskGetLastPayment extends AsyncTask<String, Integer, Boolean> {
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.service.example/api/1";
+		private String URL = Constants.URL;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -472,7 +472,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 		public class TaskBuy extends AsyncTask<String, Integer, Boolean> {
 			private HttpResponse resp;
 			private String respStr;
-			private String URL = "https://api.service.example/api/1";
+			private String URL = Constants.URL;
 
 			@Override
 			protected Boolean doInBackground(String... params) {

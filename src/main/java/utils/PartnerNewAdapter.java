@@ -273,7 +273,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.backend.example/api/1";
+		private String URL = Constants.URL;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -362,7 +362,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.backend.example/api/1";
+		private String URL = Constants.URL;
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -450,7 +450,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.backend.example/api/1";
+		private String URL = Constants.URL;
 
 
 		@Override

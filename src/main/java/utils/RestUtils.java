@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class RestUtils  extends Activity{
 	
-	public static final String URL = "http://10.251.184.148:9000/api/1/appUser";
+	public static final String URL = Constants.URL + "/appUser";
 	
 	private EditText sumando1;
 	private EditText sumando2;

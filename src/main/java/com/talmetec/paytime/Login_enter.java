@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -138,7 +139,7 @@ public class Login_enter extends Activity{
 	}
 	
 	private class TaskUpdateLastConnection extends AsyncTask<String, Integer, Boolean> {
-		private String respStr, URL = "https://api.backend.example/api/1";
+		private String respStr, URL = Constants.URL;
 		private HttpResponse resp;
 		
 		
@@ -194,165 +195,9 @@ public class Login_enter extends Activity{
 		}
 	}
 	
-	public class TaskAlternateLogin extends AsyncTask<String, Integer, Boolean> {
-	    private String email, password, respStr, URL = "https://api.backend.example/api/1";
-	    HttpResponse resp;	
-
-		@Override
-		protected Boolean doInBackground(String... params) {
-			boolean resul = true;
-			email = params[0];
-			password = params[1];
-			String mobile_token = sharedPreferences.getString("regid");
-			String mobile_device = params[3];
-			
-			
-			String metodo = "appUser/login";
-	       
-			String esseguro = "false";
-       
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost post;
-
-	        if (esseguro.equals("true")){
-	        	post = new HttpPost(URL +"/" + metodo);
-	        	post.setHeader("content-type", "application/json");
-	        }else{
-	        	post = new HttpPost(URL +"/" + metodo);
-	        	post.setHeader("content-type", "application/json");
-	        }
-		
-			
-         
-         try {
-             JSONObject dato = new JSONObject();
-             dato.put("app_user_id", 0);
-             dato.put("email", email);
-             dato.put("password", password);
-             dato.put("mobile_token", mobile_token);
-             dato.put("mobile_device", mobile_device);
-             dato.put("session_token", null);
-             dato.put("created_at", null);
-             dato.put("updated_at", null);
-             dato.put("payment_detail", null);
-             dato.put("name", null);
-             dato.put("surname", null);
-
-             StringEntity entity = new StringEntity(dato.toString());
-             post.setEntity(entity);
-
-             resp = httpClient.execute(post);
-             respStr = EntityUtils.toString(resp.getEntity());
-         }catch (Exception e) {
-             resul = false;
-         }      
-		   
-			return resul;
-		}
-
-		protected void onPostExecute(Boolean resul) {
-			boolean correct = true;
-			if (resul){
-			if (respStr.contains("User does not exist")|| resp.getStatusLine().getStatusCode()==500){
-				AppsFlyerLib.trackEvent(getApplicationContext(), "LOGIN_FAILURE", null);
-				
-				try {
-					int iduser = sharedPreferences.getInt("iduser");
-					GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendEvent("PAYTIME", "EVENT", "LOGIN_FAILURE", null,getApplicationContext(), ""+iduser);
-				} catch (GAException e) {
-					e.printStackTrace();
-				}
-				
-				
-				correct=false;
-				String resultado = getResources().getString(R.string.user_not_exist);
-				
-				try {
-					int iduser = sharedPreferences.getInt("iduser");
-					GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "Login_enter.java", "TaskAlternateLogin", resultado,getApplicationContext(),""+iduser);
-				} catch (GAException e) {
-					e.printStackTrace();
-				}
-				
-				CustomDialog.getInstance(Login_enter.this).openCustomDialog(resultado);
-				
-			}
-			if ( respStr.contains("Wrong password")){
-				
-
-				AppsFlyerLib.trackEvent(getApplicationContext(), "LOGIN_FAILURE", null);
-				
-				try {
-					int iduser = sharedPreferences.getInt("iduser");
-					GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendEvent("PAYTIME", "EVENT", "LOGIN_FAILURE", null,getApplicationContext(), ""+iduser);
-				} catch (GAException e) {
-					e.printStackTrace();
-				}
-				
-				
-				correct=false;
-				try {
-					int iduser = sharedPreferences.getInt("iduser");
-					GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "Login_enter.java", "TaskAlternateLogin", getResources().getString(R.string.pass_incorrect),getApplicationContext(),""+iduser);
-				} catch (GAException e) {
-					e.printStackTrace();
-				}
-				CustomDialog.getInstance(Login_enter.this).openCustomDialog(getString(R.string.pass_incorrect));
-			}
-			if(resp.getStatusLine().getStatusCode()<500 && resp.getStatusLine().getStatusCode()>=400){
-					
-			}
-			if (correct){
-				
-				if (respStr.contains("password missing")){
-					try {
-						int iduser = sharedPreferences.getInt("iduser");
-						GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "Login_enter.java", "TaskAlternateLogin", "Password missing",getApplicationContext(),""+iduser);
-					} catch (GAException e) {
-						e.printStackTrace();
-					}
-					
-				}else{
-					AppsFlyerLib.trackEvent(getApplicationContext(), "LOGIN", null);
-					try {
-						int iduser = sharedPreferences.getInt("iduser");
-						GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendEvent("PAYTIME", "EVENT", "LOGIN", null,getApplicationContext(), ""+iduser);
-					} catch (GAException e) {
-						e.printStackTrace();
-					}
-
-					int iduser = 0;
-					try {
-						final JSONObject jsonObj = new JSONObject(respStr);
-						iduser = jsonObj.getInt("app_user_id");
-						sharedPreferences.setString("session_token", jsonObj.getString("session_token"));
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				
-					sharedPreferences.setString("user", email);
-					sharedPreferences.setString("pass", password);
-	
-					sharedPreferences.setInt("iduser", iduser);
-					if (iduser!=0){
-
-		            	TaskUpdateLastConnection lastConnection = new TaskUpdateLastConnection();
-		    	      	lastConnection.execute(new String[0]);
-		    	      	
-		    	   }
-					if (correct){
-						TaskGetCount taskcount = new TaskGetCount();
-				      	taskcount.execute(new String[0]);
-					}
-				}
-			}
-			}
-			
-		}
-	}
 	
 	 private class TaskGetCount extends AsyncTask<String, Integer, Boolean> {
-			private String respStr, URL = "https://api.backend.example/api/1";
+			private String respStr, URL = Constants.URL;
 			private HttpResponse resp;	
 			
 	
@@ -405,72 +250,6 @@ public class Login_enter extends Activity{
 		}
 	
 	
-	private class TaskGetSettings extends AsyncTask<String, Integer, Boolean> {
-		private String respStr, URL = "https://api.backend.example/api/1", iduser;
-		private HttpResponse resp;	
-		
-
-        @Override
-        protected Boolean doInBackground(String... params) {
-            boolean resul = true;
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpGet del;
-            String metodo = "godPanelFT/1";
-    	    String esseguro = "false";
-
-    	
-            if (esseguro.equals("true")){
-            	del = new HttpGet(URL + "/auth/" + metodo);
-            }else{
-            	del = new HttpGet(URL + "/" + metodo);
-            }
-            
-	            try{
-	                 resp = httpClient.execute(del);
-	                 respStr = EntityUtils.toString(resp.getEntity());
-	                 
-	            }catch(Exception ex){
-	              
-	                 resul = false;
-	            }
-	 
-            return resul;
-        }
-        
-        protected void onPostExecute(Boolean result) {
-            
-            if(result){
-            	jsonstringperfil = respStr;
-            	if (resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300 ){
-            		//Procesamos el JSON perfil
-        	        float dailymaxmoney=0;
-        	        JSONObject json;
-        	        try {
-        	        	
-                	  	json = new JSONObject(respStr);
-                	  	 dailymaxmoney = json.getLong("ft_max_daily_money");
-                	  	 
-        	       } catch (JSONException e) {
-        	    	   e.printStackTrace();
-        	       }
-        	        //Almaceno valor para utilizar a lo largo de la aplicación
-        	        sharedPreferences.setFloat("dailymaxmoney", dailymaxmoney);
-            		 
-            	}else{
-            		//ENVIAMOS EL ERROR A LOS SERVIDORES DE GOOGLE ANALYTICS
-					try {
-						int iduser = sharedPreferences.getInt("iduser");
-						GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "Login_enter.java", "TaskGetSettings", "Error de conexión",getApplicationContext(),""+iduser);
-					} catch (GAException e) {
-						e.printStackTrace();
-					}
-            		CustomDialog.getInstance(Login_enter.this).openCustomDialog(getString(R.string.conexion_error));
-            	}
-            	
-            }
-            
-		}
-	}
 	
 
 

@@ -1,0 +1,79 @@
+package Tasks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import models.StatusType;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.Constants;
+import utils.SharedPreferencesHelper;
+
+/**
+ * Reads the user's payment status and stores it as lockedType, which MyPaytime checks on every
+ * offer tap, and already_buy, which the partner rows check.
+ */
+public class GetStatusTask extends AsyncTask<String, Integer, Boolean> {
+
+	private String URL = Constants.URL;
+	private Context context;
+	private HttpResponse resp;
+	private String respStr;
+	private SharedPreferencesHelper sharedPreferences;
+
+	public GetStatusTask(Context context) {
+		this.context = context;
+		sharedPreferences = new SharedPreferencesHelper(context);
+	}
+
+	@Override
+	protected Boolean doInBackground(String... params) {
+		boolean resul = true;
+
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpGet del;
+		String metodo = Constants.GET_STATUS_METHOD;
+		int iduser = sharedPreferences.getInt("iduser");
+		String sessionToken = sharedPreferences.getString("session_token");
+
+		del = new HttpGet(URL + "/" + metodo + "/" + iduser);
+		del.setHeader("Authorization", "Bearer " + sessionToken);
+
+		try {
+			resp = httpClient.execute(del);
+			respStr = EntityUtils.toString(resp.getEntity());
+		} catch (Exception e) {
+			resul = false;
+		}
+		return resul;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		if (result && resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
+			String paymentLockedType = "";
+			try {
+				paymentLockedType = new JSONObject(respStr).getString("payment_locked_type");
+			} catch (JSONException e) {
+				e.printStackTrace();
+				return;
+			}
+
+			// A JSON null means no lock; already_buy is then left unchanged, as in the adapters.
+			if (paymentLockedType.equalsIgnoreCase("null")) {
+				sharedPreferences.setStatusType("lockedType", StatusType.NOT_LOCKED);
+			} else {
+				StatusType userStatus = StatusType.valueOf(paymentLockedType);
+				sharedPreferences.setStatusType("lockedType", userStatus);
+				sharedPreferences.setBoolean("already_buy", userStatus == StatusType.ALREADY_BUY);
+			}
+		}
+	}
+}
