@@ -54,12 +54,6 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            //Highlight the background of the first element
-            if(position == 0){
-                row.setBackgroundResource(R.drawable.selector_paytime_offer_destacado);
-
-            }
-
             holder = new AdvertisementHolder();
             holder.imgIcon = (ImageView)row.findViewById(R.id.image_brand);
             holder.offerName= (TextView)row.findViewById(R.id.offer_name);
@@ -70,6 +64,9 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
         {
             holder = (AdvertisementHolder)row.getTag();
         }
+
+        //Highlight the background of the first element
+        row.setBackgroundResource(position == 0 ? R.drawable.selector_paytime_offer_destacado : 0);
         
         Advertisement advertisement = data.get(position);
         holder.txtTitle.setText(advertisement.getDescription());

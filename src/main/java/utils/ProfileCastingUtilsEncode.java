@@ -595,7 +595,7 @@ public void init_tables(){
 	hobbies_int.put(context.getString(R.string.hobbies_29), 29);
 	hobbies_int.put(context.getString(R.string.hobbies_30), 30);
 	hobbies_int.put(context.getString(R.string.hobbies_31), 31);
-	// Brand ids 1 to 569 follow the resource suffix. The keys are matched against BrandItem titles
+	// Brand ids 1 to 570 follow the resource suffix. The keys are matched against BrandItem titles
 	// in convert.
 	brands_int.put(context.getString(R.string.brand_1), 1);
 	brands_int.put(context.getString(R.string.brand_2), 2);
@@ -1166,6 +1166,7 @@ public void init_tables(){
 	brands_int.put(context.getString(R.string.brand_567), 567);
 	brands_int.put(context.getString(R.string.brand_568), 568);
 	brands_int.put(context.getString(R.string.brand_569), 569);
+	brands_int.put(context.getString(R.string.brand_570), 570);
 	
 	
 

@@ -58,7 +58,7 @@ public class RevolutionAdapter extends ArrayAdapter<RevolutionData> {
         AQuery aq = new AQuery(convertView);
         aq.id(holder.imageRevolution).image(message.getImage(), true, true, 0, 0, null, 0, 1.0f);
         
-        holder.imageRevolution.setImageResource(R.drawable.revolution);
+        if (holder.imageRevolution.getDrawable() == null) holder.imageRevolution.setImageResource(R.drawable.revolution);
         
         return row;
     }

@@ -31,6 +31,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.MessageAdapter;
@@ -217,7 +218,7 @@ public class MyMessages extends BaseActivity {
 
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://api.moneyapp.example/api/1";
+		private String URL = Constants.URL;
 		
 		//donde guardaremos el JSON leido
 		private String jsonretargetingstring = "";

@@ -45,6 +45,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -253,7 +254,7 @@ public class MyPaids extends BaseActivity {
      * header. Both branches build the same URL and differ only in that header.
      */
     private class TaskGetPaymentList extends AsyncTask<String, Integer, Boolean> {
-        private String URL = "https://api.backend.example/api/1";
+        private String URL = Constants.URL;
         private HttpResponse resp;
         private String respStr;
 
@@ -340,7 +341,7 @@ public class MyPaids extends BaseActivity {
     String phone;
     //AsyncTask para recoger el retargeting
     private class TaskGetMessages extends AsyncTask<String, Integer, Boolean> {
-        private String URL = "https://api.backend.example/api/1";
+        private String URL = Constants.URL;
         private HttpResponse resp;
         private String respStr;
         private String jsonretargetingstring="";

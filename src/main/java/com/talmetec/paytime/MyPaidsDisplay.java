@@ -35,6 +35,7 @@ import org.apache.http.util.EntityUtils;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -210,7 +211,7 @@ public class MyPaidsDisplay extends BaseActivity {
      * paymentsSSL/gt/1000/0/{iduser}.
      */
     private class TaskGetPaymentList extends AsyncTask<String, Integer, Boolean> {
-        private String URL = "https://api.backend.example/api/1";
+        private String URL = Constants.URL;
         private HttpResponse resp;
         private String respStr;
 

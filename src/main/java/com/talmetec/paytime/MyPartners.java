@@ -33,6 +33,7 @@ import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -194,7 +195,7 @@ public class MyPartners extends BaseActivity {
 
 
 		private HttpResponse resp;
-		private String URL = "https://api.backend.example/api/1";
+		private String URL = Constants.URL;
 
 		private String respStr;
 		@Override

@@ -28,6 +28,7 @@ import org.apache.http.util.EntityUtils;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -124,7 +125,7 @@ public class MyPaymentsHistory extends BaseActivity {
 
 
 			private HttpResponse resp;
-			private String URL = "https://api.backend.example/api/1";
+			private String URL = Constants.URL;
 
 			private String respStr;
 			@Override

@@ -59,6 +59,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AdvertisementAdapter;
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -304,7 +305,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 	
 	public class TaskSendOffer extends AsyncTask<String, Integer, Boolean> {
 				
-				private String URL = "https://api.service.example/api/1";
+				private String URL = Constants.URL;
 				private HttpResponse resp;
 				private String respStr;
 				private boolean isyoutube;
@@ -462,7 +463,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 								
 								Intent myIntent;
 								if (isyoutube == true){
-									 myIntent = new Intent(MyPaytime.this, YoutubeVideoActivity.class);
+									 myIntent = new Intent(MyPaytime.this, VideoPrueba.class);
 
 								}
 								else{
@@ -596,7 +597,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 	
 	private class TaskGetNewHeaders extends AsyncTask<String, Integer, Boolean> {
 		
-		private String URL = "https://api.service.example/api/1";
+		private String URL = Constants.URL;
 		private HttpResponse resp;
 		private String respStr;
 		private String jsonheaderstring = "";
@@ -653,6 +654,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
+			swipeRefreshLayout.setRefreshing(false);
 			if (result) {
 				jsonheaderstring = respStr;
 				// Non-2xx responses show the empty-state container instead of the list.
@@ -666,9 +668,6 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		}
 		
 		public void paintlist(String jsonheaderstring) {
-			// The refresh spinner is cleared here, so it stops only when the response reached
-			// paintlist.
-			swipeRefreshLayout.setRefreshing(false);
 			
 			
 			ObjectMapper mapper = new ObjectMapper();

@@ -28,6 +28,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 import utils.AsyncTaskExecutionHelper;
+import utils.Constants;
 import utils.CustomDialog;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
@@ -106,7 +107,7 @@ public class MyProfile_Form_Finished extends Activity {
 	public class TaskSendProfile extends AsyncTask<Object, Integer, Boolean> {
     	
 		private HttpResponse resp;
-		private String URL = "https://api.backend.example/api/1";
+		private String URL = Constants.URL;
 
 		private String respStr;
 			@Override

@@ -411,7 +411,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 	       int auxpos = dataAdapter3.getPosition(auxstring);
 	       spincountry.setSelection(auxpos);
 	       
-	       if (ProfileSingleton.getInstance().getPostalcode() == "99999" || ProfileSingleton.getInstance().getPostalcode() == null) {
+	       if ("99999".equals(ProfileSingleton.getInstance().getPostalcode()) || ProfileSingleton.getInstance().getPostalcode() == null) {
 				    	   
 		    	   
 	    	   

@@ -82,6 +82,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 			e.printStackTrace();
 		}
 	    
+	    sharedPreferences = new SharedPreferencesHelper(this);
 	    firsttime = sharedPreferences.getBoolean("FirstTime", true);
 	    
 	    spinedu = (Spinner)findViewById(R.id.spinner_education);

@@ -104,6 +104,9 @@ public class MyProfile_Form_Sectors  extends Activity{
 		View header = mInflater.inflate(R.layout.header_listview_brands, null);
 		TextView tv_brands  = (TextView) header.findViewById(R.id.tv_intro_brands_form);
 		tv_brands.setText(getString(R.string.intro_categories_form));
+		btnbrands = (Button) findViewById(R.id.btnbrands);
+		lView = (ListView) findViewById(R.id.lView);
+		lView.addHeaderView(header);
 
 		btnbrands.setText(getString(R.string.categories));
 		

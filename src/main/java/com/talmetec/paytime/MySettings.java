@@ -38,6 +38,7 @@ import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.SharedPreferencesHelper;
@@ -249,7 +250,7 @@ public class MySettings extends BaseActivity {
 		 */
 		private HttpResponse resp;
 		private String respStr;
-		private String URL = "https://service.example/api/1";
+		private String URL = Constants.URL;
 
 		@Override
 		protected Boolean doInBackground(String... params) {

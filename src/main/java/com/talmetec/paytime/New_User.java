@@ -371,7 +371,7 @@ public class New_User extends Activity {
                                             getResources().getString(R.string.authoritation_9) + " " + et_15.getText().toString() + " " +
                                             getResources().getString(R.string.authoritation_9bis) + " " + et_13.getText().toString() + " " +
                                             getResources().getString(R.string.authoritation_10) + " " + et_10.getText().toString() + " " +
-                                            getResources().getString(R.string.authoritation_10) + " " + et_11.getText().toString() + " " +
+                                            getResources().getString(R.string.authoritation_11) + " " + et_11.getText().toString() + " " +
                                             getResources().getString(R.string.authoritation_12) + " " + et_12.getText().toString() + " " +
                                             getResources().getString(R.string.authoritation_13) + " " + getResources().getString(R.string.authoritation_14) + " " +
                                             et_2.getText().toString() + " " + getResources().getString(R.string.authoritation_15);

@@ -17,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import utils.Constants;
 import utils.GAException;
 import utils.GoogleAnalyticsLib;
 import utils.JSONParser;
@@ -78,7 +79,7 @@ public class RevolucionPaytime extends BaseActivity {
                 // Any URL containing "youtube" anywhere, including in its path or query, goes to
                 // the video player.
                 if(urlData.contains("youtube")){
-                    Intent intent =new Intent(RevolucionPaytime.this, YoutubeRevolution.class);
+                    Intent intent =new Intent(RevolucionPaytime.this, WebViewRevolution.class);
                     intent.putExtra("url", urlData);
                     startActivity(intent);
                 }else{
@@ -107,7 +108,7 @@ public class RevolucionPaytime extends BaseActivity {
      */
     private class TaskDownloadFile extends AsyncTask<String, Void, Boolean> {
 
-        private String url = "https://drive-host.example/host/FILE_ID/test.txt";
+        private String url = Constants.URL_REVOLUCION;
 
         InputStream inputStream = null;
         String result = "";

@@ -160,6 +160,11 @@ public class TestActivity extends Activity implements View.OnClickListener,
         bt_send.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_paytime_green_button_filled_border));
         bt_send.setOnClickListener(this);
 
+        start = ProfileSingleton.getInstance().time;
+        task = new CountDownTimerTask();
+        task.setListener(this);
+        timer = new Timer();
+        timer.schedule(task, 1000, 1000);
 
 
     }
@@ -438,6 +443,7 @@ public class TestActivity extends Activity implements View.OnClickListener,
         switch (v.getId())// Determines which button is clicked
         {
             case R.id.bt_test_send:
+                resetAnswers();
                 saveAnswers();
                 invalidate=false;
                 // A question counts as unanswered if it has no stored answers or if any of its

@@ -155,6 +155,11 @@ public class VideoPrueba extends Activity implements TimerListener{
 			}
 		});
 
+		start = ProfileSingleton.getInstance().time;
+		task = new CountDownTimerTask();
+		task.setListener(this);
+		timer = new Timer();
+		timer.schedule(task, 1000, 1000);
 
 	}
 

@@ -1,0 +1,6 @@
+package com.talmetec.paytime;
+
+import android.app.Activity;
+
+public class MyOffers extends Activity {
+}
