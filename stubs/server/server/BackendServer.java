@@ -318,8 +318,7 @@ public final class BackendServer {
                 return sendOffer(auth(ex, null), json(body));
             case "PUT putVideoSSL":
                 e = engagement(arg(a, 0), arg(a, 1));
-                // DisplayActivity's PutVideoDisplayTask sends no token; the offer names the user then.
-                if (ex.getRequestHeaders().containsKey("Authorization")) auth(ex, String.valueOf(e.get("app_user_id")));
+                auth(ex, String.valueOf(e.get("app_user_id")));
                 e.put("viewed", true);
                 return "Video viewed";
             case "GET getPollSSL":

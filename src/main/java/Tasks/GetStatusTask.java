@@ -71,7 +71,8 @@ public class GetStatusTask extends AsyncTask<String, Integer, Boolean> {
 				sharedPreferences.setStatusType("lockedType", StatusType.NOT_LOCKED);
 			} else {
 				StatusType userStatus = StatusType.valueOf(paymentLockedType);
-				sharedPreferences.setStatusType("lockedType", userStatus);
+				// ALREADY_BUY only bars another purchase; offers stay open.
+				sharedPreferences.setStatusType("lockedType", userStatus == StatusType.ALREADY_BUY ? StatusType.NOT_LOCKED : userStatus);
 				sharedPreferences.setBoolean("already_buy", userStatus == StatusType.ALREADY_BUY);
 			}
 		}

@@ -160,9 +160,9 @@ public class MyProfile_Form_Sectors  extends Activity{
 		
 	
 		
-		// The adapter keeps the list object passed here. Later code reassigns listItems, so the
-		// adapter is refreshed through clear/addAll rather than through that reference.
-		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, listItems);
+		// The adapter keeps a list of its own, refreshed through clear/addAll, so that clearing it
+		// never empties listItems.
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, new ArrayList<String>(listItems));
 		lView.setAdapter(adapter);
 		lView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		//Calls to save selected brands to load the initial selected brands

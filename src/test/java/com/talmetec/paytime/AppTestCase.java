@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.BackendServer;
+import Tasks.LoginTask;
+import utils.AsyncTaskExecutionHelper;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, which is started before any app
@@ -36,21 +40,34 @@ public abstract class AppTestCase {
         BackendServer.start();
     }
 
+    private static final AtomicInteger PENDING = new AtomicInteger();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool();
+
     protected Application app;
 
     @Before
     public void resetBackend() {
         BackendServer.reset();
         app = RuntimeEnvironment.getApplication();
+        // Tasks still run on threads of their own, but counted, so settle() knows when all are done.
+        ShadowPausedAsyncTask.overrideExecutor(command -> {
+            PENDING.incrementAndGet();
+            THREADS.execute(() -> {
+                try {
+                    command.run();
+                } finally {
+                    PENDING.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** Lets the task threads and the main looper run until both are quiet. */
     protected static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int round = 0; round < 20; round++) {
+        long end = System.currentTimeMillis() + 15000;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            long end = System.currentTimeMillis() + 15000;
-            while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            while (PENDING.get() > 0 && System.currentTimeMillis() < end) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -58,10 +75,7 @@ public abstract class AppTestCase {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
-            }
-        }
+        } while ((PENDING.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
     }
 
     /** Builds the screen the intent names, shows it and lets its tasks finish. */
@@ -148,5 +162,13 @@ public abstract class AppTestCase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Logs the seed user in through the app's LoginTask (as Login_enter does) and drops the screen it opens. */
+    protected void logIn() {
+        AsyncTaskExecutionHelper.executeParallel(new LoginTask(app), "ana@example.com", "ana12345");
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(app).getNextStartedActivity() == null && System.currentTimeMillis() < end) settle();
+        settle();
     }
 }
