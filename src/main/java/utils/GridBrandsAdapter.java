@@ -10,7 +10,7 @@ import models.HobbiesItem;
  * The brand category grid: cells with the category's icon over its title, drawn as the hobby
  * cells are.
  */
-public class GridBrandsAdapter extends GridHobbiesAdapter {
+public class GridBrandsAdapter extends GridHobbiesAdapter<HobbiesItem> {
 
 	public GridBrandsAdapter(Context context, int layoutResourceId, ArrayList<HobbiesItem> data) {
 		super(context, layoutResourceId, data);

@@ -19,14 +19,14 @@ import models.HobbiesItem;
  * Grid cells with the item's image over its title. A checked cell of a multiple-choice grid shows
  * through the cell's activated background.
  */
-public class GridHobbiesAdapter extends ArrayAdapter<HobbiesItem> {
+public class GridHobbiesAdapter<T extends HobbiesItem> extends ArrayAdapter<T> {
 
 	Context context;
 	int layoutResourceId;
 
-	ArrayList<HobbiesItem> data = null;
+	ArrayList<T> data = null;
 
-	public GridHobbiesAdapter(Context context, int layoutResourceId, ArrayList<HobbiesItem> data) {
+	public GridHobbiesAdapter(Context context, int layoutResourceId, ArrayList<T> data) {
 		super(context, layoutResourceId, data);
 
 		this.layoutResourceId = layoutResourceId;
@@ -44,15 +44,15 @@ public class GridHobbiesAdapter extends ArrayAdapter<HobbiesItem> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 
 			holder = new CellHolder();
-			holder.image = (ImageView) row.findViewById(R.id.hobby_gridcell_image);
-			holder.title = (TextView) row.findViewById(R.id.hobby_gridcell_title);
+			holder.image = (ImageView) row.findViewById(R.id.gridcell_image);
+			holder.title = (TextView) row.findViewById(R.id.gridcell_title);
 
 			row.setTag(holder);
 		} else {
 			holder = (CellHolder) row.getTag();
 		}
 
-		HobbiesItem item = data.get(position);
+		T item = data.get(position);
 
 		holder.image.setImageResource(item.getImage());
 		holder.title.setText(item.getTitle());
