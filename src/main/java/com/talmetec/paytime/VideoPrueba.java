@@ -235,9 +235,10 @@ public class VideoPrueba extends Activity implements TimerListener{
 	}
 
 	@Override
-	protected void onDestroy() {
-		// Stops the timer so no ticks arrive after the activity is destroyed.
-		super.onDestroy();
+	protected void onStop() {
+		// Stops the timer so no ticks arrive once the screen is left: the poll screen opened on
+		// top counts the same time down.
+		super.onStop();
 
 		if(this.timer!=null){
 			this.timer.cancel();

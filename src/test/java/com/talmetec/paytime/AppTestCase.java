@@ -127,6 +127,12 @@ public abstract class AppTestCase {
         settle();
     }
 
+    /** Clicks the settings cell that shows the text (the cell, not its label, names the handler). */
+    protected static void tapCell(Activity activity, int stringId) {
+        ((View) withText(activity.getWindow().getDecorView(), activity.getString(stringId)).getParent()).performClick();
+        settle();
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

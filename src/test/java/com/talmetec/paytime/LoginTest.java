@@ -34,14 +34,6 @@ public class LoginTest extends AppTestCase {
         click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
     }
 
-    /** Clicks the settings cell that shows the text (the cell, not its label, names the handler). */
-    private static void tapCell(MySettings settings, int stringId) {
-        ArrayList<View> found = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(found, settings.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
-        settle();
-    }
-
     @Test
     public void launcherOpensLoginWhereRefusalsShowAndFirstLoginLeadsToProfileThenAfterLogoutToIntroSelect() {
         SplashActivity splash = open(SplashActivity.class);

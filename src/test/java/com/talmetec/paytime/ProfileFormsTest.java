@@ -33,7 +33,7 @@ public class ProfileFormsTest extends ProfileTestCase {
         questions.expandGroup(1);
         questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2)), 0);
         click(test, R.id.buttonPersonality);
-        done();
+        settle();
         assertTrue(test.isFinishing());
         assertEquals(Collections.singletonList(1), stored(17));
         assertEquals(Collections.singletonList(3), stored(18));
@@ -54,7 +54,7 @@ public class ProfileFormsTest extends ProfileTestCase {
         assertTrue(dialogText().contains(hobbies.getString(R.string.max_ten_hobbies)));
 
         click(hobbies, R.id.footerButton);
-        done();
+        settle();
         assertTrue(hobbies.isFinishing());
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), stored(43));
     }
@@ -70,7 +70,7 @@ public class ProfileFormsTest extends ProfileTestCase {
         category.performItemClick(null, 25, 0);
         ShadowDialog.getLatestDialog().dismiss();
         click(brands, R.id.btnbrands);
-        done();
+        settle();
         assertTrue(brands.isFinishing());
         assertEquals(Arrays.asList(569, 570), stored(45));
     }
@@ -86,7 +86,7 @@ public class ProfileFormsTest extends ProfileTestCase {
         click(sectors, R.id.btn_hobbies);
         assertTrue(list.isItemChecked(1));
         click(sectors, R.id.btn_next_step);
-        done();
+        settle();
         assertTrue(sectors.isFinishing());
         assertEquals(Collections.singletonList("Fotografía"), ProfileSingleton.getInstance().getInterest_fields());
         assertEquals("28001", BackendServer.profile(1).get("zip_code"));
@@ -96,7 +96,7 @@ public class ProfileFormsTest extends ProfileTestCase {
     @SuppressWarnings("unchecked")
     public void ownSocialProfileIsEditedSavedAndShownOnReturn() throws Exception {
         MySettings settings = settingsWithProfile("28001");
-        tap(settings, R.string.settings_user_profile);
+        tapCell(settings, R.string.settings_user_profile);
         ActivityController<UserProfile> shown = Robolectric.buildActivity(UserProfile.class, started(settings)).setup();
         clickText(shown.get(), R.string.btn_edit);
         EditUserProfile edit = follow(shown.get(), EditUserProfile.class);
@@ -105,7 +105,7 @@ public class ProfileFormsTest extends ProfileTestCase {
         type(edit, R.id.edit_profile_alias, "anita");
         type(edit, R.id.edit_profile_city, "Sevilla");
         click(edit, R.id.edit_profile_save);
-        done();
+        settle();
         assertTrue(edit.isFinishing());
 
         Map<String, Object> social = (Map<String, Object>) BackendServer.user("ana@example.com").get("social");

@@ -53,7 +53,7 @@ public class ProfileTest extends ProfileTestCase {
         assertFalse(new SharedPreferencesHelper(app).getBoolean("FirstTime", true));
 
         clickText(finished, R.string.btn_finish);
-        done();
+        settle();
         assertEquals("28001", BackendServer.profile(1).get("zip_code"));
         assertEquals(Collections.singletonList(3), stored(16));
         assertEquals(Collections.singletonList(1), stored(12));
@@ -76,7 +76,7 @@ public class ProfileTest extends ProfileTestCase {
         choose(form, R.id.spinner_income, form.getString(R.string.salary_2));
         click(form, R.id.button_female);
         clickText(form, R.string.btn_next);
-        done();
+        settle();
         assertTrue(form.isFinishing());
         assertEquals("08001", BackendServer.profile(1).get("zip_code"));
         assertEquals(Collections.singletonList(2), stored(16));
@@ -107,7 +107,7 @@ public class ProfileTest extends ProfileTestCase {
     @Test
     public void reviewDialogOfTheSettingsClosesWithItsCancelButton() throws Exception {
         MySettings settings = settingsWithProfile("28001");
-        tap(settings, R.string.settings_review);
+        tapCell(settings, R.string.settings_review);
         AlertDialog review = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(review.isShowing());
         assertTrue(dialogText().contains(settings.getString(R.string.review_text)));

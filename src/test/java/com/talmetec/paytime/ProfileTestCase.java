@@ -44,7 +44,6 @@ abstract class ProfileTestCase extends AppTestCase {
         type(login, R.id.new_enter_email, "ana@example.com");
         type(login, R.id.new_enter_pass, "ana12345");
         clickText(login, R.string.btn_log_in);
-        done();
         return login;
     }
 
@@ -55,35 +54,14 @@ abstract class ProfileTestCase extends AppTestCase {
         call("POST", "sendProfileSSL", "{\"app_user_id\":1,\"zip_code\":\"" + zip + "\",\"profile_option\":" + PROFILE + "}", token);
         new SharedPreferencesHelper(app).setBoolean("FirstTime", false);
         logIn();
-        done();
         MySettings settings = open(MySettings.class);
-        done();
         started(settings);
         return settings;
     }
 
-    /** Clicks the settings cell that shows the text. */
-    protected static void tap(MySettings settings, int stringId) {
-        View text = withText(settings.getWindow().getDecorView(), settings.getString(stringId));
-        ((View) text.getParent()).performClick();
-        settle();
-    }
-
     protected <T extends Activity> T cell(MySettings settings, int stringId, Class<T> expected) {
-        tap(settings, stringId);
+        tapCell(settings, stringId);
         return follow(settings, expected);
-    }
-
-    /** settle() can return while a task is being handed to an idle pool thread: look again after a moment. */
-    protected static void done() {
-        for (int round = 0; round < 3; round++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            settle();
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -112,17 +90,6 @@ abstract class ProfileTestCase extends AppTestCase {
             out.append(i > 0 ? "," : "").append("{\"profile_option_element_id\":").append(elements[i]).append('}');
         }
         return out.append("]}").toString();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String call(String method, String path, String body, String token) throws Exception {
