@@ -76,8 +76,8 @@ public class RevolucionPaytime extends BaseActivity {
                 RevolutionData it = revolutionData.get(i);
                 String urlData = it.getUrl();
 
-                // Any URL containing "youtube" anywhere, including in its path or query, goes to
-                // the video player.
+                // Any URL containing "youtube" anywhere, including in its path or query, is a
+                // video, played by the web view screen.
                 if(urlData.contains("youtube")){
                     Intent intent =new Intent(RevolucionPaytime.this, WebViewRevolution.class);
                     intent.putExtra("url", urlData);
