@@ -3,8 +3,10 @@ package Tasks;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.appsflyer.AppsFlyerLib;
+import com.talmetec.paytime.IntroLoginActivity;
 import com.talmetec.paytime.IntroSelect;
 import com.talmetec.paytime.IntroSettings;
 import com.talmetec.paytime.R;
@@ -35,6 +37,7 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
 	    HttpResponse resp;	
 	private Context context;
 	private SharedPreferencesHelper sharedPreferences;
+	private boolean storedCredentials;
 
 	public LoginTask(Context context) {
 		this.context = context;
@@ -45,7 +48,8 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
 		protected Boolean doInBackground(String... params) {
 			boolean resul = true;
 			// With no params the stored credentials are used (auto-login).
-			if (params.length < 2) {
+			storedCredentials = params.length < 2;
+			if (storedCredentials) {
 				params = new String[]{sharedPreferences.getString("user"), sharedPreferences.getString("pass")};
 			}
 			email = params[0];
@@ -121,7 +125,7 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
 					e.printStackTrace();
 				}
 				
-				CustomDialog.getInstance(context).openCustomDialog(resultado);
+				refuse(resultado);
 				
 			}
 			if ( respStr.contains("Wrong password")){
@@ -144,7 +148,7 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
 				} catch (GAException e) {
 					e.printStackTrace();
 				}
-				CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.pass_incorrect));
+				refuse(context.getString(R.string.pass_incorrect));
 			}
 			if(resp.getStatusLine().getStatusCode()<500 && resp.getStatusLine().getStatusCode()>=400){
 					
@@ -207,5 +211,22 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
 			}
 			}
 			
+		}
+	
+		/** Shows the refusal; a refused auto-login leads on to the login intro once accepted. */
+		private void refuse(String message) {
+			if (!storedCredentials) {
+				CustomDialog.getInstance(context).openCustomDialog(message);
+				return;
+			}
+			CustomDialog.getInstance(context).openCustomDialog(message, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					CustomDialog.dialog.dismiss();
+					Intent intent = new Intent(context, IntroLoginActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					context.startActivity(intent);
+				}
+			});
 		}
 	}

@@ -183,15 +183,16 @@ public class MyProfile_Form_Personality extends Activity {
 
 			@Override
 			public void onGroupCollapse(int groupPosition) {
-				// Clears the stored answer of all ten questions, not just the collapsed one. List
-				// checks are kept by flat position, and collapsing a group shifts the flat
-				// position of every row after it.
+				// Clears the check of all ten questions, not just the collapsed one. List checks
+				// are kept by flat position, and collapsing a group shifts the flat position of
+				// every row after it, so each question still open ticks its stored answer again.
+				expListView.clearChoices();
 				for (int i = 17;i<27;i++){
 
-					if (selected != null  &&  selected.size() != 0) {
+					if (selected != null  &&  selected.size() != 0  &&  expListView.isGroupExpanded(i-17)) {
 						int data  = (Integer) selected.get(i);
 						int flatpos = expListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i-17, data - 1));
-						expListView.setItemChecked(flatpos, false);										
+						expListView.setItemChecked(flatpos, true);										
 					}
 
 

@@ -48,6 +48,7 @@ public class LoginTest extends AppTestCase {
         assertDialog(app.getString(R.string.user_not_exist));
         logIn(login, "ana@example.com", "ana1234");
         assertDialog(app.getString(R.string.pass_incorrect));
+        assertNull(started(login));
         assertNull(new SharedPreferencesHelper(app).getString("session_token"));
 
         logIn(login, "ana@example.com", "ana12345");

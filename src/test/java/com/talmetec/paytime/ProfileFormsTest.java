@@ -30,8 +30,15 @@ public class ProfileFormsTest extends ProfileTestCase {
         MySettings settings = settingsWithProfile("28001");
         MyProfile_Form_Personality test = cell(settings, R.string.settings_personality, MyProfile_Form_Personality.class);
         ExpandableListView questions = (ExpandableListView) test.findViewById(R.id.PersonalityExpandableListView);
+        questions.expandGroup(0);
         questions.expandGroup(1);
         questions.performItemClick(null, questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2)), 0);
+        // Closing a question above an open one ticks the open one's answer at its new place.
+        questions.collapseGroup(0);
+        assertEquals(1, questions.getCheckedItemCount());
+        assertTrue(questions.isItemChecked(questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2))));
+        questions.collapseGroup(1);
+        assertEquals(0, questions.getCheckedItemCount());
         click(test, R.id.buttonPersonality);
         settle();
         assertTrue(test.isFinishing());

@@ -26,13 +26,16 @@ import utils.SharedPreferencesHelper;
 
 public class StartTest extends AppTestCase {
 
-    private IntroSelect startWithStoredUser() {
+    private SplashActivity startWith(String user, String pass) {
         SharedPreferencesHelper prefs = new SharedPreferencesHelper(app);
-        prefs.setString("user", "ana@example.com");
-        prefs.setString("pass", "ana12345");
+        prefs.setString("user", user);
+        prefs.setString("pass", pass);
         prefs.setBoolean("FirstTime", false);
-        SplashActivity splash = open(SplashActivity.class);
-        return follow(splash, IntroSelect.class);
+        return open(SplashActivity.class);
+    }
+
+    private IntroSelect startWithStoredUser() {
+        return follow(startWith("ana@example.com", "ana12345"), IntroSelect.class);
     }
 
     @Test
@@ -47,6 +50,23 @@ public class StartTest extends AppTestCase {
         follow(select, MyPaytime.class);
         clickText(select, R.string.drawer_my_partners);
         follow(select, MyPartners.class);
+    }
+
+    @Test
+    public void refusedStoredLoginLeadsToTheLoginIntroOnceAccepted() {
+        // The sign-up's placeholder password, then a user the backend no longer knows.
+        SplashActivity splash = startWith("ana@example.com", "no_pass");
+        assertEquals(app.getString(R.string.pass_incorrect) + "\nAceptar\n", dialogText());
+        assertNull(started(splash));
+        click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
+        Intent intro = started(splash);
+        assertEquals(IntroLoginActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intro.getFlags());
+
+        splash = startWith("nadie@example.com", "ana12345");
+        assertEquals(app.getString(R.string.user_not_exist) + "\nAceptar\n", dialogText());
+        click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
+        follow(splash, IntroLoginActivity.class);
     }
 
     @Test
