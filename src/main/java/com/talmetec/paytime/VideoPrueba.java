@@ -155,12 +155,17 @@ public class VideoPrueba extends Activity implements TimerListener{
 			}
 		});
 
+	}
+
+	@Override
+	protected void onStart() {
+		// Pairs with onStop: the countdown runs again whenever the screen is shown.
+		super.onStart();
 		start = ProfileSingleton.getInstance().time;
 		task = new CountDownTimerTask();
 		task.setListener(this);
 		timer = new Timer();
 		timer.schedule(task, 1000, 1000);
-
 	}
 
 

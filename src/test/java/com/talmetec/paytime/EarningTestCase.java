@@ -21,7 +21,7 @@ import models.Advertisement;
 /** Offers reached as a logged-in user does, and the steps of watching an accepted ad. */
 public abstract class EarningTestCase extends AppTestCase {
 
-    private final List<Timer> countdowns = new ArrayList<Timer>();
+    protected final List<Timer> countdowns = new ArrayList<Timer>();
 
     /** The countdowns of the ad screens opened here would otherwise tick on into later tests. */
     @After

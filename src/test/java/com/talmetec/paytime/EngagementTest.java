@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,11 @@ public class EngagementTest extends EarningTestCase {
     @Test
     public void timeLimitWarnsThenReturnsToTheOffers() {
         VideoPrueba video = watch(offers(), 3);
+        // Left and shown again, the screen counts down again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(video);
+        assertNull(video.timer);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(video);
+        countdowns.add(video.timer);
         assertTrue("countdown scheduled", video.task.cancel());
         shadowOf(Looper.getMainLooper()).idle();
         ProfileSingleton.getInstance().time = 121;

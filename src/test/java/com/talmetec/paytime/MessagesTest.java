@@ -1,6 +1,7 @@
 package com.talmetec.paytime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,6 +80,8 @@ public class MessagesTest extends AppTestCase {
         Intent call = started(message);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:910000001", call.getDataString());
+        // The call asks for no run-time permission, which a device only lets pass below target 23.
+        assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M);
     }
 
     /** The service, with its handler reachable from here. */
@@ -98,6 +102,9 @@ public class MessagesTest extends AppTestCase {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
         assertEquals("Nuevo mensaje", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tienes un mensaje", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // The notification has no channel, which a device only shows below target 26.
+        assertEquals(null, notification.getChannelId());
+        assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
         return shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
