@@ -51,11 +51,12 @@ public class PartnersTest extends AppTestCase {
         MyPartners partners = follow(select, MyPartners.class);
         ListView list = (ListView) partners.findViewById(R.id.listViewPartners);
 
-        View cheap = list.getChildAt(0), dear = list.getChildAt(1);
-        assertTrue(rowText(list, 0), rowText(list, 0).contains("Cine Estrella\nSorteo de dos entradas de cine\nTOTAL: 3'"));
-        assertTrue(rowText(list, 0).contains(partners.getString(R.string.you_can_buy_now)));
+        // The rows as drawn once the balance, fetched beside the partner list, has come in.
+        View cheap = list.getAdapter().getView(0, null, list), dear = list.getAdapter().getView(1, null, list);
+        assertTrue(text(cheap), text(cheap).contains("Cine Estrella\nSorteo de dos entradas de cine\nTOTAL: 3'"));
+        assertTrue(text(cheap).contains(partners.getString(R.string.you_can_buy_now)));
         assertFalse(dear.findViewById(R.id.button_participate_row).isEnabled());
-        assertTrue(rowText(list, 1), rowText(list, 1).contains("7 " + partners.getString(R.string.more_minutes)));
+        assertTrue(text(dear), text(dear).contains("7 " + partners.getString(R.string.more_minutes)));
 
         cheap.findViewById(R.id.button_participate_row).performClick();
         assertTrue(dialogText().contains("participación de Cine Estrella"));
