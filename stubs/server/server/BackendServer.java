@@ -82,6 +82,8 @@ public final class BackendServer {
     private static Map<Integer, List<Map<String, Object>>> payments, messages;
     private static Map<String, Integer> tokens, counters;
     private static List<Mail> outbox;
+    private static String failing;
+    private static int failStatus;
 
     private BackendServer() {
     }
@@ -139,6 +141,7 @@ public final class BackendServer {
         tokens = new HashMap<>();
         counters = new HashMap<>();
         outbox = new ArrayList<>();
+        failing = null;
         for (Map<String, Object> u : users) {
             counters.put("user", Math.max(id(u), counters.getOrDefault("user", 0)));
         }
@@ -176,12 +179,33 @@ public final class BackendServer {
     /** Address to country; tests may change it. */
     public static synchronized Map<String, Object> geoip() { return geoip; }
 
+    /**
+     * Until reset(), requests whose path contains the text fail: status 0 closes the connection
+     * unanswered (as a network failure does), any other status is answered with an empty body.
+     */
+    public static synchronized void fail(String pathPart, int status) {
+        failing = pathPart;
+        failStatus = status;
+    }
+
     // ---- HTTP ----
 
     private static void handle(HttpExchange ex) throws IOException {
         int status;
         String type = "text/plain; charset=UTF-8";
         byte[] out;
+        synchronized (BackendServer.class) {
+            if (failing != null && ex.getRequestURI().getPath().contains(failing)) {
+                System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> failed " + failStatus);
+                if (failStatus == 0) {
+                    ex.close();
+                } else {
+                    ex.sendResponseHeaders(failStatus, -1);
+                    ex.close();
+                }
+                return;
+            }
+        }
         try {
             byte[] body = readAll(ex.getRequestBody());
             Object answer;
