@@ -83,7 +83,7 @@ public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
 				if(pd.getList()!=null&& pd.getList().size()!=0){
 					balance = pd.getList().get(0).getBalance() *100;
 				}
-				int balanceInt= balance.intValue();
+				int balanceInt= (int) Math.round(balance);
 				sharedPreferences.setInt("balance", balanceInt );
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
+import utils.SharedPreferencesHelper;
 
 public class PartnersTest extends AppTestCase {
 
@@ -71,6 +72,17 @@ public class PartnersTest extends AppTestCase {
         assertEquals(partners.getString(R.string.ya_has_participado_quieres_comprar) + "\n"
                 + partners.getString(R.string.btn_aceptar) + "\n", dialogText());
         assertEquals(1, BackendServer.purchases().size());
+    }
+
+    @Test
+    public void timeEarnedToTheExactPriceBuysIt() {
+        pay("ENGAGEMENT", 2.30, "Zumos Sol");
+        logIn();
+        MyPartners partners = open(MyPartners.class);
+        ListView list = (ListView) partners.findViewById(R.id.listViewPartners);
+        assertEquals(230, new SharedPreferencesHelper(app).getInt("balance"));
+        View dear = list.getAdapter().getView(1, null, list);
+        assertTrue(text(dear), dear.findViewById(R.id.button_participate_row).isEnabled());
     }
 
     @Test
