@@ -71,7 +71,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 			dato.put("password", pass);
 			@SuppressWarnings("unused")
 			byte[] bytes = "".getBytes("UTF8");
-			StringEntity entity = new StringEntity(dato.toString());
+			StringEntity entity = new StringEntity(dato.toString(), "UTF-8");
 			del.setEntity(entity);
 			resp = httpClient.execute(del);
 			respStr = EntityUtils.toString(resp.getEntity());

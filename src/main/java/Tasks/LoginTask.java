@@ -89,7 +89,7 @@ public class LoginTask extends AsyncTask<String, Integer, Boolean> {
              dato.put("name", null);
              dato.put("surname", null);
 
-             StringEntity entity = new StringEntity(dato.toString());
+             StringEntity entity = new StringEntity(dato.toString(), "UTF-8");
              post.setEntity(entity);
 
              resp = httpClient.execute(post);

@@ -105,8 +105,8 @@ public class LoginTest extends AppTestCase {
         ChangePassword change = follow(settings, ChangePassword.class);
 
         type(change, R.id.pass_change_pass1, "ana1234");
-        type(change, R.id.new_pass_change_pass, "nueva999");
-        type(change, R.id.pass_change_pass2, "nueva999");
+        type(change, R.id.new_pass_change_pass, "nueva€99");
+        type(change, R.id.pass_change_pass2, "nueva€99");
         clickText(change, R.string.btn_send);
         assertDialog("La contraseña actual no coincide");
         type(change, R.id.pass_change_pass1, "ana12345");
@@ -115,12 +115,17 @@ public class LoginTest extends AppTestCase {
         assertDialog("Las nuevas contraseñas no coinciden");
         assertEquals("ana12345", BackendServer.user("ana@example.com").get("password"));
 
-        type(change, R.id.pass_change_pass2, "nueva999");
+        type(change, R.id.pass_change_pass2, "nueva€99");
         clickText(change, R.string.btn_send);
         assertEquals(app.getString(R.string.pass_completed) + "\nAceptar\n", dialogText());
-        assertEquals("nueva999", BackendServer.user("ana@example.com").get("password"));
-        assertEquals("nueva999", new SharedPreferencesHelper(app).getString("pass"));
+        assertEquals("nueva€99", BackendServer.user("ana@example.com").get("password"));
+        assertEquals("nueva€99", new SharedPreferencesHelper(app).getString("pass"));
         click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
-        follow(change, MySettings.class);
+        settings = follow(change, MySettings.class);
+
+        tapCell(settings, R.string.settings_logout);
+        Login_enter login = loginScreen(follow(settings, IntroLoginActivity.class));
+        logIn(login, "ana@example.com", "nueva€99");
+        follow(login, IntroSelect.class);
     }
 }
