@@ -2,6 +2,7 @@ package Tasks;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -50,10 +51,10 @@ public class PutRecoveryPasswordTask extends AsyncTask<String, Integer, Boolean>
         HttpPut httpPut;
         // esseguro is fixed to "false", so the else branch is the one taken.
         if (esseguro.equals("true")) {
-            httpPut = new HttpPut(URL + "/" + metodo + "/" + mail);
+            httpPut = new HttpPut(URL + "/" + metodo + "/" + Uri.encode(mail, "@"));
         } else {
-            // The address goes into the path as is, without URL encoding.
-            httpPut = new HttpPut(URL + "/" + metodo + "/" + mail);
+            // The address goes into the path encoded, keeping only its "@" as is.
+            httpPut = new HttpPut(URL + "/" + metodo + "/" + Uri.encode(mail, "@"));
         }
 
         try {
@@ -72,7 +73,7 @@ public class PutRecoveryPasswordTask extends AsyncTask<String, Integer, Boolean>
 
     @Override
     protected void onPostExecute(Boolean resul) {
-        // When the request threw, nothing is shown.
+        // When the request threw, the connection error dialog is shown.
         if (resul) {
             if ((resp.getStatusLine().getStatusCode()>=200)&&(resp.getStatusLine().getStatusCode()<300)) {
                 //Ir a la pantalla de Login
@@ -98,6 +99,8 @@ public class PutRecoveryPasswordTask extends AsyncTask<String, Integer, Boolean>
                 }
                 CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
             }
+        } else {
+            CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
         }
     }
 }

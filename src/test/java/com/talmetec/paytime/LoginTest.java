@@ -79,6 +79,10 @@ public class LoginTest extends AppTestCase {
         assertEquals("ana@example", ((EditText) recovery.findViewById(R.id.email_rec_pass)).getText().toString());
         clickText(recovery, R.string.btn_send);
         assertDialog(app.getString(R.string.email_incorrect));
+        // A "%" the address may hold goes into the path encoded: the stand-in knows no such user.
+        type(recovery, R.id.email_rec_pass, "ana%pagos@example.com");
+        clickText(recovery, R.string.btn_send);
+        assertDialog(app.getString(R.string.conexion_error));
         assertEquals(0, BackendServer.outbox().size());
 
         type(recovery, R.id.email_rec_pass, "ana@example.com");
