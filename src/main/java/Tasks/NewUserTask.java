@@ -143,16 +143,17 @@ public class NewUserTask extends AsyncTask<String, Integer, Boolean> {
             respStr = EntityUtils.toString(resp.getEntity());
 
         } catch (Exception e) {
-            // Network, encoding and JSON errors all end here. onPostExecute then does nothing, so
-            // no dialog is shown.
+            // Network, encoding and JSON errors all end here. onPostExecute then shows the
+            // connection error dialog.
             resul=false;
         }
+        httpclient.getConnectionManager().shutdown();
 
         return resul;
     }
 
     /**
-     * Runs on the UI thread. If resul is false, the user gets no feedback at all.
+     * Runs on the UI thread. If resul is false, the connection error dialog is shown.
      */
     @Override
     protected void onPostExecute(Boolean resul) {
@@ -283,9 +284,9 @@ public class NewUserTask extends AsyncTask<String, Integer, Boolean> {
                         context.startActivity(myIntent);
                     }
                 });
-            } else {
-                // Runs whenever correct is false. Only these five messages get a dialog here; any
-                // other body shows nothing.
+            } else if ((resp.getStatusLine().getStatusCode()<200)||(resp.getStatusLine().getStatusCode()>=300)) {
+                // Runs for a non-2xx status; a 2xx error body had its dialog above. Only these five
+                // messages get a dialog here; any other body shows nothing.
                 if (respStr.contains("DuplicateJSONException")) {
                     try {
                         int iduser = sharedPreferences.getInt("iduser");
@@ -328,6 +329,8 @@ public class NewUserTask extends AsyncTask<String, Integer, Boolean> {
                     CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.mobile_token_not_valid));
                 }
             }
+        } else {
+            CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
         }
     }
 }

@@ -117,6 +117,10 @@ public class SignUpTest extends AppTestCase {
         fill(screen, "luis@example.com", "luis@example.com", "Luis", "luisito", "nadie");
         acceptTerms(true);
         assertRefused(app.getString(R.string.referred_missing));
+        BackendServer.fail("signup", 0);
+        fill(screen, "luis@example.com", "luis@example.com", "Luis", "luisito", "");
+        acceptTerms(true);
+        assertRefused(app.getString(R.string.conexion_error));
 
         assertEquals(1, BackendServer.users().size());
         assertTrue(BackendServer.outbox().isEmpty());
