@@ -125,6 +125,8 @@ public class AfterPollTask extends AsyncTask<SendPollQueryJSON, Integer, Boolean
 			}
 			CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
 		}
+		}else{
+			CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
 		}
 
 	}

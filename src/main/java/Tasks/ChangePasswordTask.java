@@ -131,6 +131,8 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 				});
 
 			}
+		}else{
+			CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
 		}
 
 	}

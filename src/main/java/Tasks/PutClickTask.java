@@ -71,12 +71,13 @@ public class PutClickTask extends AsyncTask<String, Integer, Boolean> {
         } catch (Exception e) {
             resul = false;
         }
+        httpclient.getConnectionManager().shutdown();
         return resul;
     }
 
     @Override
     protected void onPostExecute(Boolean resul) {
-        // When the request threw, nothing is logged or shown.
+        // When the request threw, the connection error dialog is shown.
         if (resul) {
             if ((resp.getStatusLine().getStatusCode() >= 200) && (resp.getStatusLine().getStatusCode() < 300)) {
                 // The link opens only after the server accepted the click with a 2xx status.
@@ -111,6 +112,8 @@ public class PutClickTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
             }
+        } else {
+            CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
         }
     }
 }

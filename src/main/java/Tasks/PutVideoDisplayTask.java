@@ -70,7 +70,7 @@ public class PutVideoDisplayTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean resul) {
-        // When the request threw, nothing is shown and FinishDisplayTask never starts.
+        // When the request threw, the connection error dialog is shown and FinishDisplayTask never starts.
         if (resul) {
             if ((resp.getStatusLine().getStatusCode()>=200)&&(resp.getStatusLine().getStatusCode()<300)) {
                 // The finish step is started only after the server accepted the view.
@@ -85,6 +85,8 @@ public class PutVideoDisplayTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
             }
+        } else {
+            CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
         }
     }
 }

@@ -106,9 +106,10 @@ AsyncTask<SendPollQueryJSON, Integer, Boolean>
 		} 
 		catch (Exception e) 
 		{
-			// On network failure onPostExecute does nothing: no report, no dialog.
+			// On network failure onPostExecute shows the connection error dialog.
 			resul = false;
 		} 
+		httpClient.getConnectionManager().shutdown();
 		return resul;
 	}
 
@@ -136,6 +137,10 @@ AsyncTask<SendPollQueryJSON, Integer, Boolean>
 				CustomDialog.getInstance(context).openCustomDialog(
 						context.getString(R.string.conexion_error));
 			}
+		}
+		else
+		{
+			CustomDialog.getInstance(context).openCustomDialog(context.getString(R.string.conexion_error));
 		}
 	}
 }

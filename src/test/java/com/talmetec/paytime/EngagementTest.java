@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -79,6 +80,29 @@ public class EngagementTest extends EarningTestCase {
         assertTrue(sent, sent.contains("Muy claro") && sent.contains("Tarjeta gratuita") && !sent.contains("Hipoteca"));
         assertEquals("2m", shown(result, R.id.price_text));
         assertEquals("Banco Norte", shown(result, R.id.brandretargeting));
+    }
+
+    @Test
+    public void pollTheNetworkLosesIsReported() {
+        TestActivity poll = poll(watch(offers(), 3));
+        ((CheckBox) poll.findViewById(3122)).setChecked(true);
+        type(poll, 313, "Muy claro");
+        BackendServer.fail("sendPollSSL", 0);
+        click(poll, R.id.bt_test_send);
+        assertEquals(poll.getString(R.string.conexion_error) + "\nAceptar\n", dialogText());
+        assertNull(engagement().get("poll"));
+        click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
+
+        // Shown again, the poll is received but its payment request is lost.
+        poll = open(TestActivity.class);
+        countdowns.add(poll.timer);
+        ((CheckBox) poll.findViewById(3122)).setChecked(true);
+        type(poll, 313, "Muy claro");
+        BackendServer.fail("afterPollSSL", 0);
+        click(poll, R.id.bt_test_send);
+        assertEquals(poll.getString(R.string.conexion_error) + "\nAceptar\n", dialogText());
+        assertNull(started(poll));
+        assertEquals(false, engagement().get("completed"));
     }
 
     private static String tick(CountDownTimerTask task) {

@@ -1,6 +1,7 @@
 package com.talmetec.paytime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +72,12 @@ public class MessagesTest extends AppTestCase {
         assertEquals("Mensaje de Cafés Aroma", text(message.findViewById(R.id.mytextmessage)).trim());
         assertEquals("Pide tu muestra", text(message.findViewById(R.id.tv_win)).trim());
 
+        BackendServer.fail("sendRetargetingURLSSL", 0);
+        click(message, R.id.bt_win);
+        assertEquals(app.getString(R.string.conexion_error) + "\nAceptar\n", dialogText());
+        assertNull(started(message));
+        click(ShadowDialog.getLatestDialog(), R.id.onebuttondialogbutton);
+        BackendServer.fail(null, 0);
         click(message, R.id.bt_win);
         assertEquals(1, messages.get(0).get("_clicks"));
         Intent visit = started(message);
