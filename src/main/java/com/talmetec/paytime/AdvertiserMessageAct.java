@@ -76,7 +76,6 @@ public class AdvertiserMessageAct  extends Activity {
 		llLearnMore = (LinearLayout)findViewById(R.id.bt_win);
 		learnMore = (TextView)findViewById(R.id.tv_win);
 		
-		if (savedInstanceState == null) {
 			Bundle extras = getIntent().getExtras();
 			if(extras !=null) {
 
@@ -142,7 +141,6 @@ public class AdvertiserMessageAct  extends Activity {
 				
 				
 			}
-		}
 		
 		
 	}

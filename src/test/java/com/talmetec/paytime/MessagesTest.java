@@ -82,6 +82,14 @@ public class MessagesTest extends AppTestCase {
         assertEquals("tel:910000001", call.getDataString());
         // The call asks for no run-time permission, which a device only lets pass below target 23.
         assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M);
+
+        // Turned, the screen is made again from the same message.
+        message = Robolectric.buildActivity(AdvertiserMessageAct.class, message.getIntent()).setup().recreate().get();
+        assertEquals("Cafés Aroma", text(message.findViewById(R.id.mytextbrand)).trim());
+        click(message, R.id.bt_win);
+        assertEquals(BackendServer.start() + "/page/7", started(message).getDataString());
+        click(message, R.id.bt_feel);
+        assertEquals("tel:910000001", started(message).getDataString());
     }
 
     /** The service, with its handler reachable from here. */
