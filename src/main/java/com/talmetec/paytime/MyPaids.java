@@ -390,7 +390,7 @@ public class MyPaids extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (container!= null){
+                    if (container!= null && container.retargetings != null && !container.retargetings.isEmpty()){
                         // Only the first retargeting in the container is shown.
                         lastRetargeting = container.retargetings.get(0);
                         paintRetargeting(lastRetargeting);

@@ -143,6 +143,10 @@ public class EngagementTest extends EarningTestCase {
         clickText(result, R.string.btn_share);
         assertShared(result);
 
+        // A follow-up message answer that reads as none leaves the result as it is.
+        BackendServer.fail("lastIdRetargetingSSL", 200);
+        assertEquals("2m", shown(open(MyPaids.class), R.id.price_text));
+
         MyPaidsDisplay display = open(MyPaidsDisplay.class);
         assertEquals("2m\n30s", shown(display, R.id.total));
         clickText(display, R.string.btn_share);
