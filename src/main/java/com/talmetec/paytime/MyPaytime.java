@@ -487,6 +487,8 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						} else {
 							CustomDialog.getInstance(MyPaytime.this).openCustomDialog(getString(R.string.conexion_error));
 						}
+					} else {
+						CustomDialog.getInstance(MyPaytime.this).openCustomDialog(getString(R.string.conexion_error));
 					}
 			}
 		}

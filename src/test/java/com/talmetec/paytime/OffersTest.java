@@ -83,6 +83,12 @@ public class OffersTest extends EarningTestCase {
         assertEquals(2, prefs.getInt("idcampaing"));
         assertEquals(offerId, prefs.getInt("idoffer"));
 
+        offers = open(MyPaytime.class);
+        BackendServer.fail("sendOfferSSL", 0);
+        tap(offers, 2);
+        assertTrue(dialogText().contains(offers.getString(R.string.conexion_error)));
+        assertNull(started(offers));
+
         BackendServer.user("ana@example.com").put("locked", true);
         offers = open(MyPaytime.class);
         tap(offers, 2);
