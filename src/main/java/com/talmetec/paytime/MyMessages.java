@@ -267,6 +267,7 @@ public class MyMessages extends BaseActivity {
 			}
 
 			// devuelve la respuesta!
+			httpClient.getConnectionManager().shutdown();
 			return resul;
 		}
 		

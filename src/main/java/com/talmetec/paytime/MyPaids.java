@@ -285,6 +285,7 @@ public class MyPaids extends BaseActivity {
                 // all, with no dialog.
                 resul = false;
             }
+            httpClient.getConnectionManager().shutdown();
             return resul;
         }
 
@@ -371,6 +372,7 @@ public class MyPaids extends BaseActivity {
             }
             return resul;
         }
+            httpClient.getConnectionManager().shutdown();
 
         @Override
         protected void onPostExecute(Boolean result) {

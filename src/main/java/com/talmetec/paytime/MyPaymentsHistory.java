@@ -164,6 +164,7 @@ public class MyPaymentsHistory extends BaseActivity {
 				}
 
 				
+				httpClient.getConnectionManager().shutdown();
 				return resul;
 			}
 

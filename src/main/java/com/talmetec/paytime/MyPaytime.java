@@ -419,6 +419,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						resul = false;
 					}
 					
+					httpClient.getConnectionManager().shutdown();
 					return resul; 
 				}
 				
@@ -650,6 +651,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 					resul = false;
 				}
 				
+				httpClient.getConnectionManager().shutdown();
 				return resul; 
 			}
 		

@@ -284,6 +284,7 @@ public class MySettings extends BaseActivity {
 				resul = false;
 			}
 
+			httpClient.getConnectionManager().shutdown();
 			return resul;
 		}
 
