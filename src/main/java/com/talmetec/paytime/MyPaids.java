@@ -281,8 +281,8 @@ public class MyPaids extends BaseActivity {
                 resp = httpClient.execute(del);
                 respStr = EntityUtils.toString(resp.getEntity());
             } catch (Exception e) {
-                // Any exception makes the result false, and onPostExecute then does nothing at
-                // all, with no dialog.
+                // Any exception makes the result false, and onPostExecute then shows only the
+                // connection error dialog.
                 resul = false;
             }
             httpClient.getConnectionManager().shutdown();
@@ -324,6 +324,8 @@ public class MyPaids extends BaseActivity {
                     CustomDialog.getInstance(MyPaids.this).openCustomDialog(getString(R.string.conexion_error));
                 }
 
+            } else {
+                CustomDialog.getInstance(MyPaids.this).openCustomDialog(getString(R.string.conexion_error));
             }
         }
 
@@ -370,9 +372,9 @@ public class MyPaids extends BaseActivity {
             } catch (Exception e) {
                 resul = false;
             }
+            httpClient.getConnectionManager().shutdown();
             return resul;
         }
-            httpClient.getConnectionManager().shutdown();
 
         @Override
         protected void onPostExecute(Boolean result) {

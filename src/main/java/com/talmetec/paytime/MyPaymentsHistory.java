@@ -179,7 +179,7 @@ public class MyPaymentsHistory extends BaseActivity {
       
 					
 					// A non-2xx status is reported to analytics and a connection error dialog is
-					// shown. A failed request (result false) shows nothing.
+					// shown. A failed request (result false) shows the dialog only.
 					if (resp.getStatusLine().getStatusCode()>= 200 && resp.getStatusLine().getStatusCode()< 300) {
 						
 						
@@ -219,6 +219,8 @@ public class MyPaymentsHistory extends BaseActivity {
 					        customDialog.openCustomDialog(getString(R.string.conexion_error));
 		
 					}		
+				} else {
+					CustomDialog.getInstance(MyPaymentsHistory.this).openCustomDialog(getString(R.string.conexion_error));
 				}
 			}
 		}
