@@ -299,8 +299,8 @@ public class MyMessages extends BaseActivity {
 
 					//Preparamos el objeto container para que recoja el JSON
 					RetargetingContainerJSON jsonreadycontainer = new RetargetingContainerJSON();
-					// If parsing fails, this empty container is kept, so the null check below
-					// still passes and paintlist is called with it.
+					// If parsing fails, this empty container is kept, with no list, and nothing is
+					// painted.
 					try {
 						jsonreadycontainer = mapper.readValue(jsonretargetingstring, RetargetingContainerJSON.class);
 					} catch (JsonParseException e) {
@@ -313,7 +313,7 @@ public class MyMessages extends BaseActivity {
 					
 					
 					//Si el container no es nulo
-					if (jsonreadycontainer != null){
+					if (jsonreadycontainer != null && jsonreadycontainer.retargetings != null){
 						//pintar la lista de los mensajes
 						paintlist(jsonreadycontainer);
 					}
