@@ -187,6 +187,7 @@ public class VideoPrueba extends Activity implements TimerListener{
 			questionVideo.getHolder().setFixedSize(global_Height,global_Width);
 
 		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 			((VideoViewCustom)questionVideo).setLand(false);
 			questionVideo.setDimensions(global_Width, global_Width*9/16);
