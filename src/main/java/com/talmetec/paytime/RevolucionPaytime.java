@@ -52,7 +52,7 @@ public class RevolucionPaytime extends BaseActivity {
         try {
             //Google Analytics SEND PAGE
             GoogleAnalyticsLib ga = GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id));
-            ga.sendPageVisited("PAYTIME", "MySettings", this);
+            ga.sendPageVisited("PAYTIME", "RevolucionPaytime", this);
         } catch (GAException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class WebViewRevolution extends BaseActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		try {
-			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "YoutubeVideoActivity", this);
+			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "WebViewRevolution", this);
 		} catch (GAException e) {
 			e.printStackTrace();
 		}
