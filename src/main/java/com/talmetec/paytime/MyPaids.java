@@ -304,15 +304,15 @@ public class MyPaids extends BaseActivity {
                     mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
                     PaidContainerJSON pd = new PaidContainerJSON();
                     try {
-                        // If parsing fails, pd stays the freshly constructed container and is
-                        // still passed to paintlist.
+                        // If parsing fails, pd stays the freshly constructed container, with no
+                        // list, and nothing is painted.
                         pd = mapper.readValue(jsonstringperfil, PaidContainerJSON.class);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
 
-                    paintlist(pd);
+                    if (pd.getList() != null) paintlist(pd);
                 }else{
                     try {
                         int iduser = sharedPreferences.getInt("iduser");

@@ -190,13 +190,13 @@ public class MyPaymentsHistory extends BaseActivity {
 						PaidContainerJSON pd = new PaidContainerJSON();
 						
 						try {
-							// If parsing fails, pd stays the freshly constructed container and is
-							// still passed to paintlist.
+							// If parsing fails, pd stays the freshly constructed container, with no
+							// list, and nothing is painted.
 							pd = (mapper.readValue(jsonstringperfil, PaidContainerJSON.class));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-							paintlist(pd);
+							if (pd.getList() != null) paintlist(pd);
 
 					} else {
 						

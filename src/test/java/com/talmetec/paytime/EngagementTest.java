@@ -151,6 +151,10 @@ public class EngagementTest extends EarningTestCase {
         assertEquals("2m\n30s", shown(display, R.id.total));
         clickText(display, R.string.btn_share);
         assertShared(display);
+
+        // A payment list answer that reads as no list paints nothing.
+        BackendServer.fail("paymentsSSL", 200);
+        assertNull(shown(open(MyPaids.class), R.id.balance));
     }
 
     @Test

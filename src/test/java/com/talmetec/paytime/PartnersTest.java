@@ -92,5 +92,9 @@ public class PartnersTest extends AppTestCase {
         assertTrue(rowText(list, 1), rowText(list, 1).contains("Zumos Sol"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m\n"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m 0s"));
+
+        // An answer that reads as no list paints nothing.
+        BackendServer.fail("paymentsSSL", 200);
+        assertEquals(View.GONE, open(MyPaymentsHistory.class).findViewById(R.id.no_advs_container).getVisibility());
     }
 }
