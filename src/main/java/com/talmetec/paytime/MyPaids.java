@@ -281,10 +281,11 @@ public class MyPaids extends BaseActivity {
                 resp = httpClient.execute(del);
                 respStr = EntityUtils.toString(resp.getEntity());
             } catch (Exception e) {
-                // Any exception makes the result false, and onPostExecute then does nothing at
-                // all, with no dialog.
+                // Any exception makes the result false, and onPostExecute then shows only the
+                // connection error dialog.
                 resul = false;
             }
+            httpClient.getConnectionManager().shutdown();
             return resul;
         }
 
@@ -303,15 +304,15 @@ public class MyPaids extends BaseActivity {
                     mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
                     PaidContainerJSON pd = new PaidContainerJSON();
                     try {
-                        // If parsing fails, pd stays the freshly constructed container and is
-                        // still passed to paintlist.
+                        // If parsing fails, pd stays the freshly constructed container, with no
+                        // list, and nothing is painted.
                         pd = mapper.readValue(jsonstringperfil, PaidContainerJSON.class);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
 
-                    paintlist(pd);
+                    if (pd.getList() != null) paintlist(pd);
                 }else{
                     try {
                         int iduser = sharedPreferences.getInt("iduser");
@@ -323,6 +324,8 @@ public class MyPaids extends BaseActivity {
                     CustomDialog.getInstance(MyPaids.this).openCustomDialog(getString(R.string.conexion_error));
                 }
 
+            } else {
+                CustomDialog.getInstance(MyPaids.this).openCustomDialog(getString(R.string.conexion_error));
             }
         }
 
@@ -369,6 +372,7 @@ public class MyPaids extends BaseActivity {
             } catch (Exception e) {
                 resul = false;
             }
+            httpClient.getConnectionManager().shutdown();
             return resul;
         }
 
@@ -390,7 +394,7 @@ public class MyPaids extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (container!= null){
+                    if (container!= null && container.retargetings != null && !container.retargetings.isEmpty()){
                         // Only the first retargeting in the container is shown.
                         lastRetargeting = container.retargetings.get(0);
                         paintRetargeting(lastRetargeting);

@@ -164,6 +164,7 @@ public class MyPaymentsHistory extends BaseActivity {
 				}
 
 				
+				httpClient.getConnectionManager().shutdown();
 				return resul;
 			}
 
@@ -178,7 +179,7 @@ public class MyPaymentsHistory extends BaseActivity {
       
 					
 					// A non-2xx status is reported to analytics and a connection error dialog is
-					// shown. A failed request (result false) shows nothing.
+					// shown. A failed request (result false) shows the dialog only.
 					if (resp.getStatusLine().getStatusCode()>= 200 && resp.getStatusLine().getStatusCode()< 300) {
 						
 						
@@ -189,13 +190,13 @@ public class MyPaymentsHistory extends BaseActivity {
 						PaidContainerJSON pd = new PaidContainerJSON();
 						
 						try {
-							// If parsing fails, pd stays the freshly constructed container and is
-							// still passed to paintlist.
+							// If parsing fails, pd stays the freshly constructed container, with no
+							// list, and nothing is painted.
 							pd = (mapper.readValue(jsonstringperfil, PaidContainerJSON.class));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-							paintlist(pd);
+							if (pd.getList() != null) paintlist(pd);
 
 					} else {
 						
@@ -218,6 +219,8 @@ public class MyPaymentsHistory extends BaseActivity {
 					        customDialog.openCustomDialog(getString(R.string.conexion_error));
 		
 					}		
+				} else {
+					CustomDialog.getInstance(MyPaymentsHistory.this).openCustomDialog(getString(R.string.conexion_error));
 				}
 			}
 		}

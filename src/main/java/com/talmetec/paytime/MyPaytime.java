@@ -419,6 +419,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						resul = false;
 					}
 					
+					httpClient.getConnectionManager().shutdown();
 					return resul; 
 				}
 				
@@ -487,6 +488,8 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						} else {
 							CustomDialog.getInstance(MyPaytime.this).openCustomDialog(getString(R.string.conexion_error));
 						}
+					} else {
+						CustomDialog.getInstance(MyPaytime.this).openCustomDialog(getString(R.string.conexion_error));
 					}
 			}
 		}
@@ -648,6 +651,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 					resul = false;
 				}
 				
+				httpClient.getConnectionManager().shutdown();
 				return resul; 
 			}
 		
