@@ -109,7 +109,8 @@ public class SharedPreferencesHelper {
 	}
 	
 	public StatusType getStatusType(String val){		
-		return StatusType.valueOf(settings.getString(val, null));
+		// A status not yet fetched from the server reads as LOCKED.
+		return StatusType.valueOf(settings.getString(val, StatusType.LOCKED.name()));
 	}
 	
 	public void setFloat(String clave, float valor){

@@ -103,4 +103,14 @@ public class OffersTest extends EarningTestCase {
         assertNull(started(offers));
         assertEquals(3, bids.size());
     }
+
+    @Test
+    public void anOfferTappedBeforeTheStatusIsKnownIsRefusedAsLocked() {
+        BackendServer.fail("statusv2", 0);
+        MyPaytime offers = offers();
+        tap(offers, 2);
+        assertTrue(dialogText().contains(offers.getString(R.string.status_messages_02)));
+        assertEquals(IntroLoginActivity.class.getName(), started(offers).getComponent().getClassName());
+        assertEquals(0, BackendServer.bids().size());
+    }
 }
