@@ -318,17 +318,21 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 
 				if (resp.getStatusLine().getStatusCode() >= 200
 						&& resp.getStatusLine().getStatusCode() < 300) {
-					String paymentLockedType = "";
+					String paymentLockedType = "null";
 
 					try {
 						paymentLockedType = new JSONObject(jsonstringperfil)
 								.getString("payment_locked_type");
+						StatusType.valueOf(paymentLockedType);
 					} catch (JSONException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						paymentLockedType = "null";
 					}
 
 					// A JSON null is read back as the text "null", so it leaves already_buy
-					// unchanged.
+					// unchanged, as does a reply without the key or with a value that is no
+					// StatusType name.
 					if (paymentLockedType.equalsIgnoreCase("null") == false) {
 
 						StatusType userStatusBuy = StatusType

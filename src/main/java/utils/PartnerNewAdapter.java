@@ -312,17 +312,20 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 			// result is tested first so that resp is never read after a failed request. A non-2xx
 			// answer leaves the lock, the stored flag and the balance as they were.
 			if (result && resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
-				String paymentLockedType = "";
+				String paymentLockedType = "null";
 				try {
 					paymentLockedType =  new JSONObject(respStr).getString("payment_locked_type");
+					StatusType.valueOf(paymentLockedType);
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					paymentLockedType = "null";
 				}
 
 				// A JSON null comes back from getString as the text "null", and in that case
-				// already_buy is left unchanged.
+				// already_buy is left unchanged, as it is for a reply without the key or with a
+				// value that is no StatusType name.
 				if(!paymentLockedType.equalsIgnoreCase("null")) {
-					// The server value must match an enum constant name exactly, including case.
 					StatusType userStatusBuy = StatusType.valueOf(paymentLockedType);
 
 					switch (userStatusBuy) {

@@ -74,6 +74,21 @@ public class PartnersTest extends AppTestCase {
     }
 
     @Test
+    public void aPurchaseEndsWhenTheStatusReplyCannotBeRead() {
+        pay("ENGAGEMENT", 0.75, "Zumos Sol");
+        logIn();
+        MyPartners partners = open(MyPartners.class);
+        ListView list = (ListView) partners.findViewById(R.id.listViewPartners);
+        View cheap = list.getAdapter().getView(0, null, list);
+        cheap.findViewById(R.id.button_participate_row).performClick();
+        BackendServer.fail("statusv2", 200);
+        click(ShadowDialog.getLatestDialog(), R.id.twobuttondialogacceptbutton);
+        assertTrue(dialogText().contains(partners.getString(R.string.participacion)));
+        assertEquals(1, BackendServer.purchases().size());
+        assertEquals(6, app.getSharedPreferences("MY_SHARED_PREF", 0).getInt("balance", -1));
+    }
+
+    @Test
     public void paymentHistoryShowsEachPaymentAndTheTotal() {
         logIn();
         MyPaymentsHistory empty = open(MyPaymentsHistory.class);
