@@ -61,14 +61,15 @@ public class GcmIntentService extends IntentService {
                     .equals(messageType)) {
                 try {
                     // A notification is shown only when title, subtitle and type are all present.
-                    // Each is URL-decoded as UTF-8, so '+' becomes a space.
+                    // Each is URL-decoded as UTF-8, so '+' becomes a space; a text that does not
+                    // decode (a bare '%') drops the message.
                     if((extras.getString("title") != null)
                             && (extras.getString("subtitle") != null)
                             && (extras.getString("type") != null))
                         notificar(URLDecoder.decode(extras.getString("title"), "UTF-8"),
                             URLDecoder.decode(extras.getString("subtitle"), "UTF-8"),
                             URLDecoder.decode(extras.getString("type"), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 

@@ -1,6 +1,7 @@
 package com.talmetec.paytime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,5 +116,12 @@ public class MessagesTest extends AppTestCase {
         new SharedPreferencesHelper(app).setString("user", "ana@example.com");
         assertEquals(MyMessages.class.getName(), push("newRetargetingNotification"));
         assertEquals(IntroSelect.class.getName(), push("newOffers"));
+
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("title", "Gana+un+50%").putExtra("subtitle", "Tienes+un+mensaje").putExtra("type", "newOffers");
+        new GcmBroadcastReceiver().onReceive(app, received);
+        Intent handed = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(Service.class, handed).create().get().handle(handed);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
