@@ -1456,10 +1456,10 @@ public ProfileJSON convert(){
 		// A null map from the profile skips the whole personality block, so ids 17 to 26 are
 		// simply absent from the result. The hobbies and brands options are still added after it.
 		if(ynquestionsaux!=null){
-			// The loop bound is the size of the profile's map, not listquesions.size(). A map with
-			// 3 entries sends only the first three question texts, as ids 17, 18 and 19, whatever
-			// keys the map actually holds. An empty map sends no personality options at all.
-			for(i=0;i<ynquestionsaux.size();i++){
+			// Every question text is looked at, and only those the profile's map holds are sent, each
+			// with its own id. An empty map sends no personality options at all.
+			for(i=0;i<listquesions.size();i++){
+				if(!ynquestionsaux.containsKey(listquesions.get(i))) continue;
 				question=new ProfileOptionJSON();
 				answer=new ProfileOptionElementJSON();
 				// Personality option ids are consecutive from the base 17. personality_question_1
@@ -1469,9 +1469,7 @@ public ProfileJSON convert(){
 				
 				// The element id is the value the profile's map holds for the i-th question text,
 				// not the position i. listquesions.get(i) picks the text and the map supplies the
-				// answer value. If the map holds more than the 10 texts in listquesions, get(i)
-				// throws IndexOutOfBoundsException. For a question text the map does not hold, the
-				// map's get returns null.
+				// answer value.
 				answer.profile_option_element_id= ynquestionsaux.get(listquesions.get(i));
 				answer.name=""+String.valueOf(ynquestionsaux.get(listquesions.get(i)));
 				question.profile_option_element=new ArrayList<ProfileOptionElementJSON>();

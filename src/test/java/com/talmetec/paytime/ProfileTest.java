@@ -65,7 +65,7 @@ public class ProfileTest extends ProfileTestCase {
 
     @Test
     public void basicProfileFromSettingsShowsStoredValuesAndSavesTheChange() throws Exception {
-        MySettings settings = settingsWithProfile("99999");
+        MySettings settings = settingsWithProfile("99999", option(19, 2), option(22, 4));
         MyProfile_Form_Profile_First form = cell(settings, R.string.settings_my_profile, MyProfile_Form_Profile_First.class);
         assertEquals(form.getString(R.string.education1), ((Spinner) form.findViewById(R.id.spinner_education)).getSelectedItem());
         assertEquals("25-34", ((Spinner) form.findViewById(R.id.spinner_age)).getSelectedItem());
@@ -82,6 +82,9 @@ public class ProfileTest extends ProfileTestCase {
         assertEquals(Collections.singletonList(2), stored(16));
         assertEquals(Collections.singletonList(2), stored(4));
         assertEquals(Arrays.asList(1, 2), stored(43));
+        assertEquals(Collections.emptyList(), stored(17));
+        assertEquals(Collections.singletonList(2), stored(19));
+        assertEquals(Collections.singletonList(4), stored(22));
     }
 
     @Test

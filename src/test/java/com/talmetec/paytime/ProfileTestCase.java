@@ -47,11 +47,13 @@ abstract class ProfileTestCase extends AppTestCase {
         return login;
     }
 
-    /** Ana already made her profile with these options; she logs in again and opens the settings. */
-    protected MySettings settingsWithProfile(String zip) throws Exception {
+    /** Ana already made her profile with these options (and any more given); she logs in again and opens the settings. */
+    protected MySettings settingsWithProfile(String zip, String... moreOptions) throws Exception {
         String login = call("POST", "appUser/login", "{\"email\":\"ana@example.com\",\"password\":\"ana12345\"}", null);
         String token = login.replaceAll(".*\"session_token\":\"([^\"]+)\".*", "$1");
-        call("POST", "sendProfileSSL", "{\"app_user_id\":1,\"zip_code\":\"" + zip + "\",\"profile_option\":" + PROFILE + "}", token);
+        String options = PROFILE;
+        for (String option : moreOptions) options = options.substring(0, options.length() - 1) + "," + option + "]";
+        call("POST", "sendProfileSSL", "{\"app_user_id\":1,\"zip_code\":\"" + zip + "\",\"profile_option\":" + options + "}", token);
         new SharedPreferencesHelper(app).setBoolean("FirstTime", false);
         logIn();
         MySettings settings = open(MySettings.class);
