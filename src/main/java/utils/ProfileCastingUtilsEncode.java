@@ -1551,9 +1551,11 @@ public ProfileJSON convert(){
 				answer1=new ProfileOptionElementJSON();
 				// Brands are matched by their title against the brand_N resource strings, and a
 				// match gives id N. The title must be exactly the resource text in the current
-				// configuration.
+				// configuration; a title that matches none is sent with the brand's own element id.
 				if((brands_int.containsKey(brandaux.get(i).getTitle()))){
 					auxid=(brands_int.get(brandaux.get(i).getTitle())).intValue();
+				}else{
+					auxid=brandaux.get(i).getElement_id();
 				}
 				answer1.profile_option_element_id=auxid;
 				// The brand name is always sent as the empty string, so only the element id
