@@ -108,6 +108,8 @@ public class PaidAdapter extends ArrayAdapter<PaidJSON> {
         balanceString = balanceTimeInMinutes + "m\n" + balanceTimeInSeconds + "s";
         holder.balance.setText(balanceTimeInMinutes + "m " + balanceTimeInSeconds + "s");
         String type = paid.getType();
+        // Only payments and engagements show an amount; a recycled row drops the last one's.
+        holder.price.setText("");
         if (type.equals("PAYMENT")) {
 
             holder.price.setTextColor(context.getResources().getColor(R.color.red));

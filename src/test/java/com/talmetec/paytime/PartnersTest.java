@@ -107,5 +107,12 @@ public class PartnersTest extends AppTestCase {
         assertTrue(rowText(list, 1), rowText(list, 1).contains("Zumos Sol"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m\n"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m 0s"));
+
+        pay("TRANSFERENCIA_FALLIDA", 0.23, "Cine Estrella");
+        history = open(MyPaymentsHistory.class);
+        list = (ListView) history.findViewById(R.id.listmypaids);
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertTrue(text(recycled), text(recycled).contains(history.getString(R.string.fail_transfer)));
+        assertFalse(text(recycled), text(recycled).contains("-1m"));
     }
 }
