@@ -85,7 +85,7 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
 
 
 
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         // The image address is kept in holder.url. The two true flags tell AQuery to cache the
         // image in memory and on file.
         aq.id(holder.imgIcon).image(holder.url = advertisement.getImage(), true, true, 0, 0, null, 0, 1.0f);

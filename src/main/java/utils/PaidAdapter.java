@@ -96,7 +96,7 @@ public class PaidAdapter extends ArrayAdapter<PaidJSON> {
         SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
         holder.datetime.setText(s.format(result));
 
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         aq.id(holder.brandimage).image(paid.getCampaign(), true, true, 0, 0, null, 0, 1.0f);
 
         double balancedouble = paid.getBalance();

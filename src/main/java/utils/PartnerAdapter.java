@@ -118,7 +118,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 		final String offerSelected= partner.getIdOfferPartner().toString();
 		final String offerSelectedNameStr = partner.getBrand();
 		
-		AQuery aq = new AQuery(convertView);
+		AQuery aq = new AQuery(row);
 
 
 		aq.id(holder.partnerLogo).image(partner.getLogo(), true, true, 0, 0, null, 0, 1f);

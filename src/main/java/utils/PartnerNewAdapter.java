@@ -109,9 +109,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 		final String offerSelected = partner.getIdOfferPartner().toString();
 		final String offerSelectedNameStr = partner.getBrand();
 
-		// The image target is given as the holder view, so the load does not depend on this root,
-		// which is null for a freshly inflated row.
-		AQuery aq = new AQuery(convertView);
+		AQuery aq = new AQuery(row);
 		aq.id(holder.partnerLogo).image(partner.getLogo(), true, true, 0, 0, null, 0, 1.0f);
 
 		// Balance stored in the preferences, in cents

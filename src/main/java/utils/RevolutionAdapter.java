@@ -55,7 +55,7 @@ public class RevolutionAdapter extends ArrayAdapter<RevolutionData> {
         
         holder.desc.setText(message.getDesc());        
                 
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         aq.id(holder.imageRevolution).image(message.getImage(), true, true, 0, 0, null, 0, 1.0f);
         
         if (holder.imageRevolution.getDrawable() == null) holder.imageRevolution.setImageResource(R.drawable.revolution);
