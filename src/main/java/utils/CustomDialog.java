@@ -45,7 +45,7 @@ public class CustomDialog {
 	
 	public void openCustomDialog(String Message) {
 		
-		dialog = new Dialog(context);
+		final Dialog shown = dialog = new Dialog(context);
 		// Must come before setContentView, or Android throws an AndroidRuntimeException.
 		dialog.requestWindowFeature(Window. FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.onebuttondialog);
@@ -62,7 +62,7 @@ public class CustomDialog {
 
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				shown.dismiss();
 			}
 		});
 
@@ -96,7 +96,7 @@ public class CustomDialog {
 	 */
 	public void openTwoButtonCustomDialog(String Message, View.OnClickListener listener) {
 		
-		dialog = new Dialog(context);
+		final Dialog shown = dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window. FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.twobuttondialog);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -114,7 +114,7 @@ public class CustomDialog {
 
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				shown.dismiss();
 			}
 		});
 

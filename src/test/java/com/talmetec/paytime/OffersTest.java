@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Adapter;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,5 +114,12 @@ public class OffersTest extends EarningTestCase {
         assertTrue(dialogText().contains(offers.getString(R.string.status_messages_02)));
         assertEquals(IntroLoginActivity.class.getName(), started(offers).getComponent().getClassName());
         assertEquals(0, BackendServer.bids().size());
+
+        // The locked message comes in two dialogs, one over the other; each button closes its own.
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Dialog under = shown.get(shown.size() - 2), over = shown.get(shown.size() - 1);
+        click(over, R.id.onebuttondialogbutton);
+        click(under, R.id.onebuttondialogbutton);
+        assertFalse(under.isShowing());
     }
 }
