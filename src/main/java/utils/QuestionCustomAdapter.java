@@ -52,6 +52,10 @@ public class QuestionCustomAdapter extends ArrayAdapter<QuestionJSON> {
 
         final ImageButton button_agree = (ImageButton) row.findViewById(R.id.btn_agree);
         final ImageButton button_disagree = (ImageButton) row.findViewById(R.id.btn_disagree);
+        // A recycled row shows this item's stored answer, not the one of the item it showed before.
+        int chosen = principal_propuse.getDuration();
+        button_agree.setSelected(chosen != 0 && chosen == principal_propuse.getAnswerbyname(context.getString(R.string.tit_yes)).getQuestion_option_id());
+        button_disagree.setSelected(chosen != 0 && chosen == principal_propuse.getAnswerbyname("No").getQuestion_option_id());
 
         // The colour is set on every bind, so recycled rows take the colour for their new
         // position: even positions use the first, odd the second.
