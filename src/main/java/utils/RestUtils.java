@@ -164,8 +164,6 @@ public class RestUtils  extends Activity{
 			
 			boolean resul = true;		
 			
-			int uno = Integer.parseInt(params[0]);
-			int dos = Integer.parseInt(params[1]);
 			String esseguro = params[2];
 			String user = params[3];
 			String pass = params[4];
@@ -190,8 +188,8 @@ public class RestUtils  extends Activity{
 			{
 				// este elemento es el json de entrada, que se envia mediante POST
 		        JSONObject dato = new JSONObject();
-		        dato.put("sumandoa", uno);
-		        dato.put("sumandob", dos);
+		        dato.put("sumandoa", Integer.parseInt(params[0]));
+		        dato.put("sumandob", Integer.parseInt(params[1]));
 			
 				//posteamos valores al WS y recogemos la respuesta
 				StringEntity entity = new StringEntity(dato.toString());
