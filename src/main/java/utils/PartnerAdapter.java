@@ -441,12 +441,12 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 						Double balance=0.0;
 						if (pd.getList() != null && pd.getList().size() != 0) {
 
-							// Balance arrives in currency units and is stored in cents. intValue
-							// truncates, so 12.345 becomes 1234.
+							// Balance arrives in currency units and is stored in cents, rounded to
+							// the nearest cent, so 0.29 becomes 29.
 							balance = pd.getList().get(0).getBalance()*100;
 						} 
 						
-						int balanceInt = balance.intValue();
+						int balanceInt = (int) Math.round(balance);
 						
 						
 						SharedPreferences sharedPreferences2 = context.getSharedPreferences(

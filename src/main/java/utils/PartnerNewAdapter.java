@@ -424,8 +424,8 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 							balance = (pd.getList().get(0).getBalance()*100);
 						}
 
-						// intValue truncates, so 7.499 becomes 749.9 and then 749 cents.
-						int balanceInt = balance.intValue();
+						// Rounded to the nearest cent, so 0.29 (28.999... once multiplied) is 29.
+						int balanceInt = (int) Math.round(balance);
 
 						SharedPreferences sharedPreferences2 = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 
