@@ -107,6 +107,7 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
                 HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
                 conn.connect();
                 Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                conn.disconnect();
 
                 minifoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 minifoto.setImageBitmap(bitmap);

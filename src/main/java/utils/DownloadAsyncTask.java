@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -18,7 +19,9 @@ class DownloadAsyncTask
         AdvertisementAdapter.AdvertisementHolder viewHolder = params[0];
         try {
         URL imageURL = new URL(viewHolder.url);
-        viewHolder.bitmap = BitmapFactory.decodeStream(imageURL.openStream());
+        InputStream in = imageURL.openStream();
+        viewHolder.bitmap = BitmapFactory.decodeStream(in);
+        in.close();
         } catch (IOException e) {
         viewHolder.bitmap = null;
         }
