@@ -85,7 +85,7 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
 
 
 
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         // The image address is kept in holder.url. The two true flags tell AQuery to cache the
         // image in memory and on file.
         aq.id(holder.imgIcon).image(holder.url = advertisement.getImage(), true, true, 0, 0, null, 0, 1.0f);
@@ -107,6 +107,7 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
                 HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
                 conn.connect();
                 Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                conn.disconnect();
 
                 minifoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 minifoto.setImageBitmap(bitmap);

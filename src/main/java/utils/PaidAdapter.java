@@ -96,7 +96,7 @@ public class PaidAdapter extends ArrayAdapter<PaidJSON> {
         SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
         holder.datetime.setText(s.format(result));
 
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         aq.id(holder.brandimage).image(paid.getCampaign(), true, true, 0, 0, null, 0, 1.0f);
 
         double balancedouble = paid.getBalance();
@@ -108,6 +108,8 @@ public class PaidAdapter extends ArrayAdapter<PaidJSON> {
         balanceString = balanceTimeInMinutes + "m\n" + balanceTimeInSeconds + "s";
         holder.balance.setText(balanceTimeInMinutes + "m " + balanceTimeInSeconds + "s");
         String type = paid.getType();
+        // Only payments and engagements show an amount; a recycled row drops the last one's.
+        holder.price.setText("");
         if (type.equals("PAYMENT")) {
 
             holder.price.setTextColor(context.getResources().getColor(R.color.red));

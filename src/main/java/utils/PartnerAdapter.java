@@ -118,7 +118,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 		final String offerSelected= partner.getIdOfferPartner().toString();
 		final String offerSelectedNameStr = partner.getBrand();
 		
-		AQuery aq = new AQuery(convertView);
+		AQuery aq = new AQuery(row);
 
 
 		aq.id(holder.partnerLogo).image(partner.getLogo(), true, true, 0, 0, null, 0, 1f);
@@ -318,17 +318,21 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 
 				if (resp.getStatusLine().getStatusCode() >= 200
 						&& resp.getStatusLine().getStatusCode() < 300) {
-					String paymentLockedType = "";
+					String paymentLockedType = "null";
 
 					try {
 						paymentLockedType = new JSONObject(jsonstringperfil)
 								.getString("payment_locked_type");
+						StatusType.valueOf(paymentLockedType);
 					} catch (JSONException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						paymentLockedType = "null";
 					}
 
 					// A JSON null is read back as the text "null", so it leaves already_buy
-					// unchanged.
+					// unchanged, as does a reply without the key or with a value that is no
+					// StatusType name.
 					if (paymentLockedType.equalsIgnoreCase("null") == false) {
 
 						StatusType userStatusBuy = StatusType
@@ -437,12 +441,12 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 						Double balance=0.0;
 						if (pd.getList() != null && pd.getList().size() != 0) {
 
-							// Balance arrives in currency units and is stored in cents. intValue
-							// truncates, so 12.345 becomes 1234.
+							// Balance arrives in currency units and is stored in cents, rounded to
+							// the nearest cent, so 0.29 becomes 29.
 							balance = pd.getList().get(0).getBalance()*100;
 						} 
 						
-						int balanceInt = balance.intValue();
+						int balanceInt = (int) Math.round(balance);
 						
 						
 						SharedPreferences sharedPreferences2 = context.getSharedPreferences(

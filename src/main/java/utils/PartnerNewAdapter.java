@@ -109,9 +109,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 		final String offerSelected = partner.getIdOfferPartner().toString();
 		final String offerSelectedNameStr = partner.getBrand();
 
-		// The image target is given as the holder view, so the load does not depend on this root,
-		// which is null for a freshly inflated row.
-		AQuery aq = new AQuery(convertView);
+		AQuery aq = new AQuery(row);
 		aq.id(holder.partnerLogo).image(partner.getLogo(), true, true, 0, 0, null, 0, 1.0f);
 
 		// Balance stored in the preferences, in cents
@@ -312,17 +310,20 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 			// result is tested first so that resp is never read after a failed request. A non-2xx
 			// answer leaves the lock, the stored flag and the balance as they were.
 			if (result && resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
-				String paymentLockedType = "";
+				String paymentLockedType = "null";
 				try {
 					paymentLockedType =  new JSONObject(respStr).getString("payment_locked_type");
+					StatusType.valueOf(paymentLockedType);
 				} catch (JSONException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					paymentLockedType = "null";
 				}
 
 				// A JSON null comes back from getString as the text "null", and in that case
-				// already_buy is left unchanged.
+				// already_buy is left unchanged, as it is for a reply without the key or with a
+				// value that is no StatusType name.
 				if(!paymentLockedType.equalsIgnoreCase("null")) {
-					// The server value must match an enum constant name exactly, including case.
 					StatusType userStatusBuy = StatusType.valueOf(paymentLockedType);
 
 					switch (userStatusBuy) {
@@ -423,8 +424,8 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 							balance = (pd.getList().get(0).getBalance()*100);
 						}
 
-						// intValue truncates, so 7.499 becomes 749.9 and then 749 cents.
-						int balanceInt = balance.intValue();
+						// Rounded to the nearest cent, so 0.29 (28.999... once multiplied) is 29.
+						int balanceInt = (int) Math.round(balance);
 
 						SharedPreferences sharedPreferences2 = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 

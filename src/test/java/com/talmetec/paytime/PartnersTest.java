@@ -86,6 +86,21 @@ public class PartnersTest extends AppTestCase {
     }
 
     @Test
+    public void aPurchaseEndsWhenTheStatusReplyCannotBeRead() {
+        pay("ENGAGEMENT", 0.75, "Zumos Sol");
+        logIn();
+        MyPartners partners = open(MyPartners.class);
+        ListView list = (ListView) partners.findViewById(R.id.listViewPartners);
+        View cheap = list.getAdapter().getView(0, null, list);
+        cheap.findViewById(R.id.button_participate_row).performClick();
+        BackendServer.fail("statusv2", 200);
+        click(ShadowDialog.getLatestDialog(), R.id.twobuttondialogacceptbutton);
+        assertTrue(dialogText().contains(partners.getString(R.string.participacion)));
+        assertEquals(1, BackendServer.purchases().size());
+        assertEquals(6, app.getSharedPreferences("MY_SHARED_PREF", 0).getInt("balance", -1));
+    }
+
+    @Test
     public void paymentHistoryShowsEachPaymentAndTheTotal() {
         logIn();
         MyPaymentsHistory empty = open(MyPaymentsHistory.class);
@@ -104,6 +119,13 @@ public class PartnersTest extends AppTestCase {
         assertTrue(rowText(list, 1), rowText(list, 1).contains("Zumos Sol"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m\n"));
         assertTrue(rowText(list, 1), rowText(list, 1).contains("2m 0s"));
+
+        pay("TRANSFERENCIA_FALLIDA", 0.23, "Cine Estrella");
+        history = open(MyPaymentsHistory.class);
+        list = (ListView) history.findViewById(R.id.listmypaids);
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertTrue(text(recycled), text(recycled).contains(history.getString(R.string.fail_transfer)));
+        assertFalse(text(recycled), text(recycled).contains("-1m"));
 
         // An answer that reads as no list paints nothing.
         BackendServer.fail("paymentsSSL", 200);
