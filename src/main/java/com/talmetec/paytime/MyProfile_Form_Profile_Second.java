@@ -66,8 +66,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
     protected boolean[] _selections_ages = new boolean[_options_ages.length];
     
     /**
-     * Starts empty and is replaced only when the ages dialog is confirmed. send_profile_1 stores
-     * it as is, so if the dialog was never confirmed an empty list goes to the singleton.
+     * Filled from the stored ages when the screen opens, and replaced when the ages dialog is
+     * confirmed. send_profile_1 stores it as is.
      */
     List<String> selectedages = new ArrayList<String>();
 	
@@ -123,6 +123,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 	    
 		// custom dialog
 	    multipleages = (Button)findViewById(R.id.btn_age_childrens);
+	    multipleages.setOnClickListener(new ButtonClickHandler());
 	    
 	    //utils
 	    new CountryUtils(getResources().getConfiguration().locale);
@@ -139,6 +140,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
     			for(int j=0; j<_options_ages.length; j++)
     				if(_options_ages[j].equals(pro_ages.get(i)))
     					_selections_ages[j] = true;
+    	saveSelectedAges();
 
 	    
 	    // Position 0 is the blank placeholder, and send_profile_1 treats a blank choice as

@@ -98,10 +98,23 @@ public class ProfileTest extends ProfileTestCase {
 
         choose(second, R.id.spinner_marital, second.getString(R.string.marital_status_1));
         choose(second, R.id.spinner_rol_home, second.getString(R.string.family_rol_1));
+        choose(second, R.id.spinner_q_childrens, second.getString(R.string.yes));
+        click(second, R.id.btn_age_childrens);
+        AlertDialog ages = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(ages).clickOnItem(1);
+        ages.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
         click(second, R.id.btn_send_profile_1);
         follow(second, MySettings.class);
         assertTrue(second.isFinishing());
         assertEquals(second.getString(R.string.marital_status_1), ProfileSingleton.getInstance().getMarital_status());
+        assertEquals(Collections.singletonList("3-7"), ProfileSingleton.getInstance().getAge_childrens());
+
+        // Saved again without opening the ages dialog, the stored ages stay.
+        MyProfile_Form_Profile_Second again = open(MyProfile_Form_Profile_Second.class);
+        click(again, R.id.btn_send_profile_1);
+        follow(again, MySettings.class);
+        assertEquals(Collections.singletonList("3-7"), ProfileSingleton.getInstance().getAge_childrens());
     }
 
     @Test
