@@ -596,7 +596,9 @@ public class MyProfile_Form_Profile_First extends Activity {
 	                
 	                int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 	                View divider = d.findViewById(dividerId);
-	                divider.setBackgroundColor(getResources().getColor(R.color.fair));
+	                if (divider != null) {
+	                	divider.setBackgroundColor(getResources().getColor(R.color.fair));
+	                }
 
 
 					Button b = ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE);
@@ -623,7 +625,9 @@ public class MyProfile_Form_Profile_First extends Activity {
 		                
 		                int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		                View divider = d.findViewById(dividerId);
-		                divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		                if (divider != null) {
+		                	divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		                }
 
 
 						Button b = ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE);

@@ -555,7 +555,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		    View divider = d.findViewById(dividerId);
-		    divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		    if(divider != null)
+		    	divider.setBackgroundColor(getResources().getColor(R.color.fair));
 		    
         	//Change button color
         	Button b = d.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -580,7 +581,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		    View divider = d.findViewById(dividerId);
-		    divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		    if(divider != null)
+		    	divider.setBackgroundColor(getResources().getColor(R.color.fair));
 		    
         	//Change button color
         	Button b = d.getButton(AlertDialog.BUTTON_POSITIVE);

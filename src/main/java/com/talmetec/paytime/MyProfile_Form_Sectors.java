@@ -223,7 +223,9 @@ public class MyProfile_Form_Sectors  extends Activity{
 				.getIdentifier("android:id/titleDivider", null, null);
 		View divider = d.findViewById(dividerId);
 
-		divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		if (divider != null) {
+			divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		}
 
 		Button b = ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE);
 		if (b != null) {
