@@ -182,9 +182,7 @@ public class MyProfile_Form_Finished extends Activity {
 
 			@Override
 			protected void onPostExecute(Boolean resul) {
-				if (resul)
-				{
-					if (resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode()< 300) {
+					if (resul && resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode()< 300) {
 						// The profile is refetched only when a 2xx body contains "Profile
 						// created". Other 2xx bodies are ignored.
 						if (respStr.contains("Profile created")){
@@ -197,8 +195,8 @@ public class MyProfile_Form_Finished extends Activity {
 						//send exception to google analytics
 						try {
 							int iduser = sharedPreferences.getInt("iduser");
-							// A non-2xx status is reported to analytics before the connection
-							// error dialog is shown.
+							// A failed send or a non-2xx status is reported to analytics before
+							// the connection error dialog is shown.
 							GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException(
 									"PAYTIME", 
 									"MyProfile_Form_Finished.java", 
@@ -225,7 +223,6 @@ public class MyProfile_Form_Finished extends Activity {
 		        		
 					
 					}
-				}
 
 				
 			}

@@ -64,6 +64,15 @@ public class ProfileTest extends ProfileTestCase {
     }
 
     @Test
+    public void profileSendCutOffShowsTheConnectionError() throws Exception {
+        settingsWithProfile("28001");
+        MyProfile_Form_Finished finished = open(MyProfile_Form_Finished.class);
+        BackendServer.fail("sendProfileSSL", 0);
+        clickText(finished, R.string.btn_finish);
+        assertTrue(dialogText().contains(finished.getString(R.string.conexion_error)));
+    }
+
+    @Test
     public void basicProfileFromSettingsShowsStoredValuesAndSavesTheChange() throws Exception {
         MySettings settings = settingsWithProfile("99999");
         MyProfile_Form_Profile_First form = cell(settings, R.string.settings_my_profile, MyProfile_Form_Profile_First.class);
