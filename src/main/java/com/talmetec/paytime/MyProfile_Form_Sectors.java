@@ -200,6 +200,7 @@ public class MyProfile_Form_Sectors  extends Activity{
 		String aux = brandsbox.getText().toString();
 		if (aux.trim().length() != 0) {
 			listItems.add(aux);
+			lista_outside.add(aux);
 			adapter.clear();
 			adapter.addAll(listItems);
 			adapter.notifyDataSetChanged();
@@ -269,6 +270,12 @@ public class MyProfile_Form_Sectors  extends Activity{
 	}
 	// Save selected brands from _options/_selections (select dialog) and the outside ones to listItems
 	protected void saveSelectedBrands() {
+		List<String> unchecked = new ArrayList<String>();
+		for (int i = 0; i < listItems.size(); i++) {
+			if (!lView.isItemChecked(i + 1)) {
+				unchecked.add(listItems.get(i));
+			}
+		}
 		// arrays to save selections
 		listItems = new ArrayList<String>();
 
@@ -288,9 +295,10 @@ public class MyProfile_Form_Sectors  extends Activity{
 		adapter.addAll(listItems);
 		adapter.notifyDataSetChanged();
 		 
-		// Checks positions 1..size, which covers every row under the +1 offset.
+		// Checks positions 1..size, which covers every row under the +1 offset, but a row the
+		// user unchecked stays unchecked.
 		for(int i = 1;i<= listItems.size();i++){
-			lView.setItemChecked(i, true);
+			lView.setItemChecked(i, !unchecked.contains(listItems.get(i - 1)));
 		}
 
 	}
