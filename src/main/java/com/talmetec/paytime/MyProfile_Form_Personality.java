@@ -322,11 +322,11 @@ public class MyProfile_Form_Personality extends Activity {
 
 		// Respuestas pregunta 5
 		ArrayList<AnswerPersonality> answerPersonalities5 = new ArrayList<AnswerPersonality>();
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_1,getString(R.string.personality_answer_1_1)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_2,getString(R.string.personality_answer_1_2)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_3,getString(R.string.personality_answer_1_3)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_4,getString(R.string.personality_answer_1_4)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_5,getString(R.string.personality_answer_1_5)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_1,getString(R.string.personality_answer_5_1)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_2,getString(R.string.personality_answer_5_2)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_3,getString(R.string.personality_answer_5_3)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_4,getString(R.string.personality_answer_5_4)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_5,getString(R.string.personality_answer_5_5)));
 
 		// Respuestas pregunta 6
 		ArrayList<AnswerPersonality> answerPersonalities6 = new ArrayList<AnswerPersonality>();

@@ -39,6 +39,9 @@ public class ProfileFormsTest extends ProfileTestCase {
         assertTrue(questions.isItemChecked(questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2))));
         questions.collapseGroup(1);
         assertEquals(0, questions.getCheckedItemCount());
+        questions.expandGroup(4);
+        int fifth = questions.getFlatListPosition(ExpandableListView.getPackedPositionForChild(4, 0));
+        assertTrue(text(questions.getAdapter().getView(fifth, null, questions)).contains(test.getString(R.string.personality_answer_5_1)));
         click(test, R.id.buttonPersonality);
         settle();
         assertTrue(test.isFinishing());
