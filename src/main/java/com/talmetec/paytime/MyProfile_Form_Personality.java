@@ -231,7 +231,7 @@ public class MyProfile_Form_Personality extends Activity {
 
 				// Clears every checked row of this group first, so at most one answer per question
 				// stays checked.
-				for (int i=0; i<parent.getChildCount();i++){
+				for (int i=0; i<parent.getExpandableListAdapter().getChildrenCount(groupPosition);i++){
 					int newflatposition = parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, i));
 					if (array.get(newflatposition)){
 						parent.setItemChecked(newflatposition, false);
