@@ -77,7 +77,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 	    setContentView(R.layout.activity_my_profile_form_second);
 	    
 		try {
-			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Profile_First", this);
+			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Profile_Second", this);
 		} catch (GAException e) {
 			e.printStackTrace();
 		}
@@ -498,7 +498,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 			try{
 				// The user id is sent only as the label of the analytics exception.
 				int iduser = sharedPreferences.getInt("iduser");
-				GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "MyProfile_Form_Profile_First.java", "send_profile_1", "Hay campos sin rellenar", this.getApplicationContext(), "" + iduser);
+				GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "MyProfile_Form_Profile_Second.java", "send_profile_1", "Hay campos sin rellenar", this.getApplicationContext(), "" + iduser);
 			} catch (GAException e) {
 				e.printStackTrace();
 			}
