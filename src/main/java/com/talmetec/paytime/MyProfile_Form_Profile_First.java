@@ -400,7 +400,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 	      // The country spinner is backed by countrieshard. The listener's countries_1 comparison
 	      // and the stored country therefore use these resource strings.
 	      ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,countrieshard);
-	       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	       dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
 	       spincountry.setAdapter(dataAdapter3);
 	       
@@ -422,7 +422,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 	       
 	       
 	       ArrayAdapter<String> dataAdapter5 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,new String[] {"",getString(R.string.education1),getString(R.string.education2),getString(R.string.education3),getString(R.string.education4),getString(R.string.education5),getString(R.string.education6),getString(R.string.education7),getString(R.string.education8),getString(R.string.education9),getString(R.string.education10)});
-	       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	       dataAdapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		    spinedu.setAdapter(dataAdapter5);
 		    
 		     auxstring = ProfileSingleton.getInstance().getEducation();
@@ -431,7 +431,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 		     
 		     
 		     ArrayAdapter<String> dataAdapterage = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,new String[] {"","6-14","15-24","25-34","35-44","45-55","+55"});
-		       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		       dataAdapterage.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			    spinage.setAdapter(dataAdapterage);
 			    
 			 
@@ -478,7 +478,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 			       ArrayAdapter<String> dataAdapter13 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,new String[] {"",getString(R.string.job_14),getString(R.string.job_6),getString(R.string.job_15),getString(R.string.job_16),getString(R.string.job_17),getString(R.string.job_18),getString(R.string.job_19),getString(R.string.job_20),getString(R.string.job_21),getString(R.string.job_22),getString(R.string.job_23),getString(R.string.job_24),getString(R.string.job_4),getString(R.string.job_25),getString(R.string.job_1),getString(R.string.job_26),
 			    		              getString(R.string.job_27),getString(R.string.job_28),getString(R.string.job_29),getString(R.string.job_30),getString(R.string.job_31),getString(R.string.job_32),getString(R.string.job_11),getString(R.string.job_33),getString(R.string.job_9),getString(R.string.job_34),getString(R.string.job_35),getString(R.string.job_36),getString(R.string.job_5),getString(R.string.job_3),getString(R.string.job_37),getString(R.string.job_38),getString(R.string.job_39),
 			    		              getString(R.string.job_40),  getString(R.string.job_41),getString(R.string.job_8),getString(R.string.job_42),getString(R.string.job_43),getString(R.string.job_7),getString(R.string.job_44),getString(R.string.job_45),getString(R.string.job_46),getString(R.string.job_47),getString(R.string.job_2),getString(R.string.job_48),getString(R.string.job_49),getString(R.string.job_50),getString(R.string.job_10),getString(R.string.job_51),getString(R.string.job_52),getString(R.string.job_53),getString(R.string.job_54),getString(R.string.job_55),getString(R.string.job_12),getString(R.string.job_13)});
-				       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+				       dataAdapter13.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					    spinjob.setAdapter(dataAdapter13);
 					   
 					     auxstring = ProfileSingleton.getInstance().getJob();
@@ -486,7 +486,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 					     spinjob.setSelection(auxpos);    
 			
 					     ArrayAdapter<String> dataAdapter14 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,new String[] {"",getString(R.string.salary_1),getString(R.string.salary_2),getString(R.string.salary_3),getString(R.string.salary_4),getString(R.string.salary_5),getString(R.string.salary_6)});
-					       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					       dataAdapter14.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						    spinsalary.setAdapter(dataAdapter14);
 							   
 						     auxstring = ProfileSingleton.getInstance().getSalary();
