@@ -396,7 +396,7 @@ public class MyProfile_Form_Profile_First extends Activity {
 	       ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
 	               android.R.layout.simple_spinner_item, nationalitieshard);
 		
-		 countries.add(0,"");
+		 countrieshard.add(0,"");
 	      // The country spinner is backed by countrieshard. The listener's countries_1 comparison
 	      // and the stored country therefore use these resource strings.
 	      ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,countrieshard);
