@@ -231,7 +231,7 @@ public class MyProfile_Form_Personality extends Activity {
 
 				// Clears every checked row of this group first, so at most one answer per question
 				// stays checked.
-				for (int i=0; i<parent.getChildCount();i++){
+				for (int i=0; i<parent.getExpandableListAdapter().getChildrenCount(groupPosition);i++){
 					int newflatposition = parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, i));
 					if (array.get(newflatposition)){
 						parent.setItemChecked(newflatposition, false);
@@ -322,11 +322,11 @@ public class MyProfile_Form_Personality extends Activity {
 
 		// Respuestas pregunta 5
 		ArrayList<AnswerPersonality> answerPersonalities5 = new ArrayList<AnswerPersonality>();
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_1,getString(R.string.personality_answer_1_1)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_2,getString(R.string.personality_answer_1_2)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_3,getString(R.string.personality_answer_1_3)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_4,getString(R.string.personality_answer_1_4)));
-		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_5,getString(R.string.personality_answer_1_5)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_1,getString(R.string.personality_answer_5_1)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_2,getString(R.string.personality_answer_5_2)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_3,getString(R.string.personality_answer_5_3)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_4,getString(R.string.personality_answer_5_4)));
+		answerPersonalities5.add(new AnswerPersonality(R.drawable.personality_5_5,getString(R.string.personality_answer_5_5)));
 
 		// Respuestas pregunta 6
 		ArrayList<AnswerPersonality> answerPersonalities6 = new ArrayList<AnswerPersonality>();

@@ -66,8 +66,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
     protected boolean[] _selections_ages = new boolean[_options_ages.length];
     
     /**
-     * Starts empty and is replaced only when the ages dialog is confirmed. send_profile_1 stores
-     * it as is, so if the dialog was never confirmed an empty list goes to the singleton.
+     * Filled from the stored ages when the screen opens, and replaced when the ages dialog is
+     * confirmed. send_profile_1 stores it as is.
      */
     List<String> selectedages = new ArrayList<String>();
 	
@@ -77,7 +77,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 	    setContentView(R.layout.activity_my_profile_form_second);
 	    
 		try {
-			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Profile_First", this);
+			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Profile_Second", this);
 		} catch (GAException e) {
 			e.printStackTrace();
 		}
@@ -123,6 +123,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 	    
 		// custom dialog
 	    multipleages = (Button)findViewById(R.id.btn_age_childrens);
+	    multipleages.setOnClickListener(new ButtonClickHandler());
 	    
 	    //utils
 	    new CountryUtils(getResources().getConfiguration().locale);
@@ -139,6 +140,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
     			for(int j=0; j<_options_ages.length; j++)
     				if(_options_ages[j].equals(pro_ages.get(i)))
     					_selections_ages[j] = true;
+    	saveSelectedAges();
 
 	    
 	    // Position 0 is the blank placeholder, and send_profile_1 treats a blank choice as
@@ -496,7 +498,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 			try{
 				// The user id is sent only as the label of the analytics exception.
 				int iduser = sharedPreferences.getInt("iduser");
-				GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "MyProfile_Form_Profile_First.java", "send_profile_1", "Hay campos sin rellenar", this.getApplicationContext(), "" + iduser);
+				GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "MyProfile_Form_Profile_Second.java", "send_profile_1", "Hay campos sin rellenar", this.getApplicationContext(), "" + iduser);
 			} catch (GAException e) {
 				e.printStackTrace();
 			}
@@ -553,7 +555,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		    View divider = d.findViewById(dividerId);
-		    divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		    if(divider != null)
+		    	divider.setBackgroundColor(getResources().getColor(R.color.fair));
 		    
         	//Change button color
         	Button b = d.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -578,7 +581,8 @@ public class MyProfile_Form_Profile_Second extends Activity{
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 		    View divider = d.findViewById(dividerId);
-		    divider.setBackgroundColor(getResources().getColor(R.color.fair));
+		    if(divider != null)
+		    	divider.setBackgroundColor(getResources().getColor(R.color.fair));
 		    
         	//Change button color
         	Button b = d.getButton(AlertDialog.BUTTON_POSITIVE);
