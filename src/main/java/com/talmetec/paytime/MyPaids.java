@@ -138,10 +138,10 @@ public class MyPaids extends BaseActivity {
             intro_screen.setVisibility(android.view.View.VISIBLE);
             PaidJSON paid = paidsArray.get(0);
             TextView tv_price = (TextView) findViewById(R.id.price_text);
-            // The balance is stored in whole hundredths, and intValue truncates toward zero. For
-            // example, 12.345 becomes 1234 and -1.239 becomes -123.
+            // The balance is stored in whole hundredths, rounded to the nearest one, so 0.29 becomes
+            // 29.
             Double balance = paid.getBalance()*100;
-            int balanceInt = balance.intValue();
+            int balanceInt = (int) Math.round(balance);
             sharedPreferences.setInt("balance",balanceInt);
 
             ImageView im_brand = (ImageView) findViewById(R.id.brandimage);

@@ -112,9 +112,9 @@ public class MyPaidsDisplay extends BaseActivity {
             PaidJSON paid = paidsArray.get(0);
             TextView tv_price = (TextView) findViewById(R.id.price_text);
             Double balance = paid.getBalance()*100;
-            int balanceInt = balance.intValue();
-            // The balance is stored in whole hundredths, truncated toward zero, so 12.345 becomes
-            // 1234.
+            int balanceInt = (int) Math.round(balance);
+            // The balance is stored in whole hundredths, rounded to the nearest one, so 0.29
+            // becomes 29.
             sharedPreferences.setInt("balance",balanceInt);
 
             ImageView im_brand = (ImageView) findViewById(R.id.brandimage);
@@ -262,7 +262,7 @@ public class MyPaidsDisplay extends BaseActivity {
                     }
 
 
-                    paintlist(pd);
+                    if (pd.getList() != null) paintlist(pd);
                 }else{
                     try {
                         int iduser = sharedPreferences.getInt("iduser");

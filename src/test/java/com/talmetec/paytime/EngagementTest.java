@@ -176,9 +176,18 @@ public class EngagementTest extends EarningTestCase {
         clickText(display, R.string.btn_share);
         assertShared(display);
 
+        // The balance is kept in whole cents, rounded: 0.29 is 29 (28.999... before rounding).
+        payments.add(0, paid(0.29, "90", "240", "Banco Norte"));
+        open(MyPaids.class);
+        assertEquals(29, new SharedPreferencesHelper(app).getInt("balance"));
+        new SharedPreferencesHelper(app).setInt("balance", 0);
+        open(MyPaidsDisplay.class);
+        assertEquals(29, new SharedPreferencesHelper(app).getInt("balance"));
+
         // A payment list answer that reads as no list paints nothing.
         BackendServer.fail("paymentsSSL", 200);
         assertNull(shown(open(MyPaids.class), R.id.balance));
+        assertNull(shown(open(MyPaidsDisplay.class), R.id.balance));
     }
 
     @Test
