@@ -70,7 +70,14 @@ public class GetStatusTask extends AsyncTask<String, Integer, Boolean> {
 			if (paymentLockedType.equalsIgnoreCase("null")) {
 				sharedPreferences.setStatusType("lockedType", StatusType.NOT_LOCKED);
 			} else {
-				StatusType userStatus = StatusType.valueOf(paymentLockedType);
+				StatusType userStatus;
+				try {
+					userStatus = StatusType.valueOf(paymentLockedType);
+				} catch (IllegalArgumentException e) {
+					// A name that is no StatusType leaves the stored status as it is, as a reply
+					// without the key does.
+					return;
+				}
 				// ALREADY_BUY only bars another purchase; offers stay open.
 				sharedPreferences.setStatusType("lockedType", userStatus == StatusType.ALREADY_BUY ? StatusType.NOT_LOCKED : userStatus);
 				sharedPreferences.setBoolean("already_buy", userStatus == StatusType.ALREADY_BUY);
