@@ -64,7 +64,7 @@ public class SocialAdapter extends ArrayAdapter<Advertisement> {
         double dbid = advertisement.getBid();
         String realBid = String.format("%.2f", dbid);
             
-        AQuery aq = new AQuery(convertView);
+        AQuery aq = new AQuery(row);
         holder.url = advertisement.getImage();
         aq.id(holder.imgIcon).image(holder.url, true, true, 0, 0, null, 0, 1.0f);
         return row;

@@ -380,7 +380,7 @@ public class MyProfile_Form_Brands_Bis extends Activity {
 	    // name is not found.
 	    int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
 	    View divider = dialog.findViewById(dividerId);
-	    divider.setBackgroundColor(getResources().getColor(R.color.fair));	    
+	    if (divider != null) divider.setBackgroundColor(getResources().getColor(R.color.fair));
 	    Button positiveButton = ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE);
 	    // getButton can return null, hence the check.
 	    if (positiveButton != null) {	    	

@@ -68,7 +68,7 @@ public class MyProfile_Form_Sectors  extends Activity{
 		setContentView(R.layout.activity_my_profile__form__brands);
 		this.sharedPreferences = new SharedPreferencesHelper(this);
 		try {
-			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Brands_Bis", this);
+			GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendPageVisited("PAYTIME", "MyProfile_Form_Sectors", this);
 		} catch (GAException e) {
 			e.printStackTrace();
 		}
