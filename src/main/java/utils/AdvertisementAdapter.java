@@ -16,6 +16,7 @@ import com.androidquery.AQuery;
 import com.talmetec.paytime.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -102,12 +103,14 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
             minifoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
             minifoto.setImageResource(R.drawable.ic_acces_logo);
         } else {
+            HttpURLConnection conn = null;
             try {
                 URL imageUrl = new URL( "http://oi37.tinypic.com/b71isl.jpg" );
-                HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                conn = (HttpURLConnection) imageUrl.openConnection();
                 conn.connect();
-                Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-                conn.disconnect();
+                InputStream in = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
                 minifoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 minifoto.setImageBitmap(bitmap);
@@ -116,6 +119,8 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
                 minifoto.setImageResource(R.drawable.ic_acces_logo);
                 Toast.makeText(context, "Error cargando la imagen: ", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
     }

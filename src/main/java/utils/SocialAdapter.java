@@ -16,6 +16,7 @@ import com.androidquery.AQuery;
 import com.talmetec.paytime.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -89,13 +90,16 @@ public class SocialAdapter extends ArrayAdapter<Advertisement> {
     	}
     	else
     	{
+	    	HttpURLConnection conn = null;
 	    	try {
 	    		// Always loads a fixed image, whatever address is passed in
 	            URL imageUrl = new URL("http://oi37.tinypic.com/b71isl.jpg");
 
-	            HttpURLConnection conn= (HttpURLConnection)imageUrl.openConnection();
+	            conn= (HttpURLConnection)imageUrl.openConnection();
 	            conn.connect();
-	            Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+	            InputStream in = conn.getInputStream();
+	            Bitmap bitmap = BitmapFactory.decodeStream(in);
+	            in.close();
 
 				minifoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				minifoto.setImageBitmap(bitmap);	    		     
@@ -108,6 +112,8 @@ public class SocialAdapter extends ArrayAdapter<Advertisement> {
 	                    "Error cargando la imagen: ", 
 	                    Toast.LENGTH_LONG).show();
 	            e.printStackTrace();
+	        } finally {
+	            if (conn != null) conn.disconnect();
 	        }
     	}
 

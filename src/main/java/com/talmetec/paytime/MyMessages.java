@@ -299,16 +299,19 @@ public class MyMessages extends BaseActivity {
 
 					//Preparamos el objeto container para que recoja el JSON
 					RetargetingContainerJSON jsonreadycontainer = new RetargetingContainerJSON();
-					// If parsing fails, this empty container is kept, with no list, and nothing is
-					// painted.
+					// If parsing fails, the container is dropped, nothing is painted and the failure
+					// is reported as a non-2xx answer is.
 					try {
 						jsonreadycontainer = mapper.readValue(jsonretargetingstring, RetargetingContainerJSON.class);
 					} catch (JsonParseException e) {
 						e.printStackTrace();
+						jsonreadycontainer = null;
 					} catch (JsonMappingException e) {
 						e.printStackTrace();
+						jsonreadycontainer = null;
 					} catch (IOException e) {
 						e.printStackTrace();
+						jsonreadycontainer = null;
 					}
 					
 					
@@ -316,6 +319,13 @@ public class MyMessages extends BaseActivity {
 					if (jsonreadycontainer != null && jsonreadycontainer.retargetings != null){
 						//pintar la lista de los mensajes
 						paintlist(jsonreadycontainer);
+					} else if (jsonreadycontainer == null) {
+						try {
+							int iduser = sharedPreferences.getInt("iduser");
+							GoogleAnalyticsLib.getInstance(getResources().getString(R.string.ga_property_id)).sendException("PAYTIME", "MyMessages.java", "TaskGetMessages", "No se ha podido cargar los mensajes", MyMessages.this.getApplicationContext(), iduser + "");
+						} catch (GAException e) {
+							e.printStackTrace();
+						}
 					}
 						
 				// **** Si la respuesta no es 2xx ====> lanzar Google Analytics reportando el error
