@@ -50,7 +50,7 @@ public class AfterPollTask extends AsyncTask<SendPollQueryJSON, Integer, Boolean
 	protected Boolean doInBackground(SendPollQueryJSON...pay) {
 
 		boolean resul = true;
-		HttpPost del;
+		HttpPost httpPost;
 		wrappoll = pay[0];
 		String metodo = "afterPollSSL";
 		String esseguro = "true";
@@ -60,13 +60,13 @@ public class AfterPollTask extends AsyncTask<SendPollQueryJSON, Integer, Boolean
 		HttpClient httpClient = new DefaultHttpClient();
 
 		if(esseguro.equals("true")){
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
-			del.setHeader("Accept","application/json");
-			del.setHeader("Authorization", "Bearer "+sessionToken);
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost.setHeader("Accept","application/json");
+			httpPost.setHeader("Authorization", "Bearer "+sessionToken);
 		}else{
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
 		}
 		try
 		{
@@ -89,8 +89,8 @@ public class AfterPollTask extends AsyncTask<SendPollQueryJSON, Integer, Boolean
 			}
 
 			ByteArrayEntity entity = new ByteArrayEntity(jsonstring.getBytes("UTF8"));
-			del.setEntity(entity);
-			resp = httpClient.execute(del);
+			httpPost.setEntity(entity);
+			resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)

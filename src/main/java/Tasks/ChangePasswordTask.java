@@ -43,7 +43,7 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 
 		boolean resul = true;
-		HttpPut del;
+		HttpPut httpPut;
 		pass = params[0];
 		String metodo = "appUser/passwordSSL";
 		String esseguro = "true";
@@ -56,12 +56,12 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 		HttpClient httpClient = new DefaultHttpClient();
 
 		if(esseguro.equals("true") ){
-			del = new HttpPut(URL+"/"+metodo+"/"+user_id);
-			del.setHeader("content-type", "application/json");
-			del.setHeader("Authorization", "Bearer "+sessionToken);
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+user_id);
+			httpPut.setHeader("content-type", "application/json");
+			httpPut.setHeader("Authorization", "Bearer "+sessionToken);
 		}else{
-			del = new HttpPut(URL+"/"+metodo+"/"+user_id);
-			del.setHeader("content-type", "application/json");
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+user_id);
+			httpPut.setHeader("content-type", "application/json");
 		}
 
 		try
@@ -69,11 +69,9 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 
 			JSONObject dato = new JSONObject();
 			dato.put("password", pass);
-			@SuppressWarnings("unused")
-			byte[] bytes = "".getBytes("UTF8");
 			StringEntity entity = new StringEntity(dato.toString(), "UTF-8");
-			del.setEntity(entity);
-			resp = httpClient.execute(del);
+			httpPut.setEntity(entity);
+			resp = httpClient.execute(httpPut);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)
@@ -89,8 +87,6 @@ public class ChangePasswordTask extends AsyncTask<String, Integer, Boolean> {
 		if(resul)
 		{
 			if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode() < 300){
-				@SuppressWarnings("unused")
-				String respStr = this.respStr;
 				AppsFlyerLib.trackEvent(context, "CHANGE_PASSWORD", null);
 				try {
 					int iduser =sharedPreferences.getInt("iduser");

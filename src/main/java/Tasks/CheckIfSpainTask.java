@@ -39,17 +39,17 @@ public class CheckIfSpainTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 
 		boolean resul = true;
-		HttpGet del;
+		HttpGet httpGet;
 
 		HttpClient httpClient = new DefaultHttpClient();
 
 
-		del = new HttpGet(URL);
+		httpGet = new HttpGet(URL);
 
 
 		try
 		{
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)

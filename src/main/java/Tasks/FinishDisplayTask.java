@@ -40,7 +40,7 @@ public class FinishDisplayTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		
 		boolean resul = true;
-		HttpPost del;
+		HttpPost httpPost;
 		String metodo = "finishDisplaySSL";
 		String esseguro = "true";
 
@@ -52,13 +52,13 @@ public class FinishDisplayTask extends AsyncTask<String, Integer, Boolean> {
 		HttpClient httpClient = new DefaultHttpClient();
 
 		if(esseguro.equals("true")){
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
-			del.setHeader("Accept","application/json");
-			del.setHeader("Authorization", "Bearer "+sessionToken);
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost.setHeader("Accept","application/json");
+			httpPost.setHeader("Authorization", "Bearer "+sessionToken);
 			}else{
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
 
 		}try
 		{
@@ -66,8 +66,8 @@ public class FinishDisplayTask extends AsyncTask<String, Integer, Boolean> {
 			dato.put("campaign_id", campaing_id);
 			dato.put("offer_id", offer_id);
 			StringEntity entity = new StringEntity(dato.toString());
-			del.setEntity(entity);
-			resp = httpClient.execute(del);
+			httpPost.setEntity(entity);
+			resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)

@@ -37,7 +37,7 @@ public class FollowTask extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
 
         boolean resul = true;
-        HttpPost del;
+        HttpPost httpPost;
         HttpClient httpClient = new DefaultHttpClient();
         String appUserFollower = params[0];
 
@@ -47,14 +47,14 @@ public class FollowTask extends AsyncTask<String, Integer, Boolean> {
         int iduser = sharedPreferences.getInt("iduser");
         String sessionToken = sharedPreferences.getString("session_token");
         if (esseguro.equals("true")) {
-            del = new HttpPost(URL + "/" + metodo + "/" + iduser + "/" + appUserFollower);
-            del.setHeader("Authorization", "Bearer " + sessionToken);
+            httpPost = new HttpPost(URL + "/" + metodo + "/" + iduser + "/" + appUserFollower);
+            httpPost.setHeader("Authorization", "Bearer " + sessionToken);
         } else {
-            del = new HttpPost(URL + "/" + metodo + "/" + iduser + "/" + appUserFollower);
+            httpPost = new HttpPost(URL + "/" + metodo + "/" + iduser + "/" + appUserFollower);
         }
         try {
 
-            resp = httpClient.execute(del);
+            resp = httpClient.execute(httpPost);
             respStr = EntityUtils.toString(resp.getEntity());
         } catch (Exception ex) {
             resul = false;

@@ -36,7 +36,7 @@ public class GetCountMessagesTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 
 		boolean resul = true;
-		HttpGet del;
+		HttpGet httpGet;
 		HttpClient httpClient = new DefaultHttpClient();
 
 
@@ -47,15 +47,15 @@ public class GetCountMessagesTask extends AsyncTask<String, Integer, Boolean> {
 		int iduser = sharedPreferences.getInt("iduser");
 		String sessionToken = sharedPreferences.getString("session_token");
 		if(esseguro.equals("true")){
-			del = new HttpGet(URL+"/"+metodo+"/"+iduser);
-			del.setHeader("Authorization", "Bearer "+sessionToken);
+			httpGet = new HttpGet(URL+"/"+metodo+"/"+iduser);
+			httpGet.setHeader("Authorization", "Bearer "+sessionToken);
 		}else{
-			del = new HttpGet(URL+"/"+metodo+"/"+iduser);
+			httpGet = new HttpGet(URL+"/"+metodo+"/"+iduser);
 		}
 		try
 		{
 
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)

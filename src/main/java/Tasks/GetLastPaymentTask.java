@@ -36,7 +36,7 @@ public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 
 		boolean resul = true;
-		HttpGet del;
+		HttpGet httpGet;
 		HttpClient httpClient = new DefaultHttpClient();
 
 		String uno="gt/1000/0";
@@ -49,14 +49,14 @@ public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
 		int user_id = sharedPreferences.getInt("iduser");
 		String sessionToken = sharedPreferences.getString("session_token");
 		if(esseguro.equals("true")){
-			del = new HttpGet(URL+"/"+metodo+"/"+uno+"/"+user_id);
-			del.setHeader("Authorization", "Bearer "+sessionToken);
+			httpGet = new HttpGet(URL+"/"+metodo+"/"+uno+"/"+user_id);
+			httpGet.setHeader("Authorization", "Bearer "+sessionToken);
 		}else{
-			del = new HttpGet(URL+"/"+metodo+"/"+uno+"/"+user_id);
+			httpGet = new HttpGet(URL+"/"+metodo+"/"+uno+"/"+user_id);
 		}
 		try {
 
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		}
 		catch(Exception ex)

@@ -44,16 +44,16 @@ public class GetPollTask extends AsyncTask<String, Integer, Boolean> {
 		boolean resul = true;
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet del;
+		HttpGet httpGet;
 		String metodo = Constants.GET_POLL_METHOD;
 		int idcampaing = sharedPreferences.getInt("idcampaing");
 		String sessionToken = sharedPreferences.getString("session_token");
 
-		del = new HttpGet(URL + "/" + metodo + "/" + idcampaing);
-		del.setHeader("Authorization", "Bearer " + sessionToken);
+		httpGet = new HttpGet(URL + "/" + metodo + "/" + idcampaing);
+		httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 
 		try {
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		} catch (Exception e) {
 			resul = false;

@@ -47,16 +47,16 @@ public class GetProfileTask extends AsyncTask<String, Integer, Boolean> {
 		boolean resul = true;
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpGet del;
+		HttpGet httpGet;
 		String metodo = Constants.FULL_PROFILE_METHOD;
 		int iduser = sharedPreferences.getInt("iduser");
 		String sessionToken = sharedPreferences.getString("session_token");
 
-		del = new HttpGet(URL + "/" + metodo + "/" + iduser);
-		del.setHeader("Authorization", "Bearer " + sessionToken);
+		httpGet = new HttpGet(URL + "/" + metodo + "/" + iduser);
+		httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 
 		try {
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpGet);
 			respStr = EntityUtils.toString(resp.getEntity());
 		} catch (Exception e) {
 			resul = false;

@@ -39,19 +39,19 @@ public class GetSettingsTask extends AsyncTask<String, Integer, Boolean> {
         protected Boolean doInBackground(String... params) {
             boolean resul = true;
             HttpClient httpClient = new DefaultHttpClient();
-            HttpGet del;
+            HttpGet httpGet;
             String metodo = "godPanelFT/1";
     	    String esseguro = "false";
 
     	
             if (esseguro.equals("true")){
-            	del = new HttpGet(URL + "/auth/" + metodo);
+            	httpGet = new HttpGet(URL + "/auth/" + metodo);
             }else{
-            	del = new HttpGet(URL + "/" + metodo);
+            	httpGet = new HttpGet(URL + "/" + metodo);
             }
             
 	            try{
-	                 resp = httpClient.execute(del);
+	                 resp = httpClient.execute(httpGet);
 	                 respStr = EntityUtils.toString(resp.getEntity());
 	                 
 	            }catch(Exception ex){

@@ -46,7 +46,7 @@ AsyncTask<Integer, Integer, Boolean>
 	{
 		boolean resul = true;
 
-		HttpPut del;
+		HttpPut httpPut;
 		// params[0] is required: calling execute() with no argument throws here, before any
 		// request. The value only picks the follow-up step after success.
 		type = params[0];
@@ -60,15 +60,15 @@ AsyncTask<Integer, Integer, Boolean>
 
 		if(esseguro.equals("true")){
 			// Offer 12 and campaign 7 give ".../putVideoSSL/12/7".
-			del = new HttpPut(URL+"/"+metodo+"/"+offer_id +"/"+ campaing_id);
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+offer_id +"/"+ campaing_id);
+			httpPut.setHeader("Authorization", "Bearer " + sessionToken);
 
 		}else{
-			del = new HttpPut(URL+"/"+metodo+"/"+offer_id +"/"+ campaing_id);
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+offer_id +"/"+ campaing_id);
 		}
 		try 
 		{
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpPut);
 			respStr = EntityUtils.toString(resp.getEntity());
 
 		} 

@@ -47,7 +47,7 @@ AsyncTask<RetargetingJSON, Integer, Boolean>
 	protected Boolean doInBackground(RetargetingJSON... params) 
 	{
 		boolean resul = true;
-		HttpPut del;
+		HttpPut httpPut;
 		// Kept on the field so onPostExecute can fill the Intent. A null argument throws on the
 		// next lines, outside the try, and fails the background task.
 		messageclicked = params[0];
@@ -61,14 +61,14 @@ AsyncTask<RetargetingJSON, Integer, Boolean>
 
 		if(esseguro.equals("true")){
 			// Retargeting 45 and user 9 give ".../sendViewRetargetingSSL/45/9".
-			del = new HttpPut(URL+"/"+metodo+"/"+retargeting_id+"/"+user_id);
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+retargeting_id+"/"+user_id);
+			httpPut.setHeader("Authorization", "Bearer " + sessionToken);
 		}else{
-			del = new HttpPut(URL+"/"+metodo+"/"+retargeting_id+"/"+user_id);
+			httpPut = new HttpPut(URL+"/"+metodo+"/"+retargeting_id+"/"+user_id);
 		}
 		try 
 		{
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpPut);
 			respStr = EntityUtils.toString(resp.getEntity());
 
 		} 

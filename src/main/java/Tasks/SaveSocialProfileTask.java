@@ -48,20 +48,20 @@ AsyncTask<String, Integer, Boolean>
 		boolean resul = true;
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost del;
+		HttpPost httpPost;
 		String metodo = "user/setSocialInfoAppUser";
 		String esseguro = "true";
 		int iduser = sharedPreferences.getInt("iduser");
 		String sessionToken = sharedPreferences.getString("session_token");
 
 		if(esseguro.equals("true")){
-			del = new HttpPost(URL+"/"+metodo);
+			httpPost = new HttpPost(URL+"/"+metodo);
 
-			del.setHeader("content-type", "application/json");
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPost.setHeader("content-type", "application/json");
+			httpPost.setHeader("Authorization", "Bearer " + sessionToken);
 		}else{
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json");
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json");
 		}
 
 		try 
@@ -92,8 +92,8 @@ AsyncTask<String, Integer, Boolean>
 			// Encoded as UTF-8 so non-ASCII names and addresses keep their characters.
 			entity = new ByteArrayEntity(dato.toString().getBytes("UTF8"));
 
-			del.setEntity(entity);
-			resp = httpClient.execute(del);
+			httpPost.setEntity(entity);
+			resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 		} 
 		catch (Exception e) 

@@ -55,7 +55,7 @@ AsyncTask<SendPollQueryJSON, Integer, Boolean>
 		// Kept on the field so onPostExecute can pass it on to AfterPollTask.
 		wrappoll = params[0];
 
-		HttpPost del;
+		HttpPost httpPost;
 		String metodo = "sendPollSSL";
 		String sessionToken = sharedPreferences.getString("session_token");
 		String esseguro = "true";
@@ -63,14 +63,14 @@ AsyncTask<SendPollQueryJSON, Integer, Boolean>
 		HttpClient httpClient = new DefaultHttpClient();
 
 		if(esseguro.equals("true")){
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
-			del.setHeader("Accept", "application/json");
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost.setHeader("Accept", "application/json");
+			httpPost.setHeader("Authorization", "Bearer " + sessionToken);
 
 		}else{
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
 		}
 		try 
 		{
@@ -98,9 +98,9 @@ AsyncTask<SendPollQueryJSON, Integer, Boolean>
 
 			entity = new ByteArrayEntity(jsonstring.getBytes("UTF8"));
 
-			del.setEntity(entity);
+			httpPost.setEntity(entity);
 
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 
 		} 

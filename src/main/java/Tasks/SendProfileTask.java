@@ -50,7 +50,7 @@ AsyncTask<Object, Integer, Boolean>
 	{
 		boolean resul = true;
 
-		HttpPost del;
+		HttpPost httpPost;
 		// params[0] must be a ProfileJSON. Any other type throws here, outside the try. The
 		// caller's object is changed in place: app_user_id and zip_code are overwritten below.
 		ProfileJSON profilejson = (ProfileJSON) params[0];
@@ -69,14 +69,14 @@ AsyncTask<Object, Integer, Boolean>
 		HttpClient httpClient = new DefaultHttpClient();
 
 		if(esseguro.equals("true")){
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
-			del.setHeader("Accept", "application/json");
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost.setHeader("Accept", "application/json");
+			httpPost.setHeader("Authorization", "Bearer " + sessionToken);
 
 		}else{
-			del = new HttpPost(URL+"/"+metodo);
-			del.setHeader("content-type", "application/json;charset=UTF-8");
+			httpPost = new HttpPost(URL+"/"+metodo);
+			httpPost.setHeader("content-type", "application/json;charset=UTF-8");
 		}
 
 		ObjectMapper mapper = new ObjectMapper();
@@ -102,9 +102,9 @@ AsyncTask<Object, Integer, Boolean>
 
 			ByteArrayEntity entity;
 			entity = new ByteArrayEntity(jsonstring.getBytes("UTF8"));
-			del.setEntity(entity);
+			httpPost.setEntity(entity);
 			// The response is local, so only the body text reaches onPostExecute.
-			HttpResponse resp = httpClient.execute(del);
+			HttpResponse resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 
 		} 
@@ -130,7 +130,6 @@ AsyncTask<Object, Integer, Boolean>
 				AsyncTaskExecutionHelper.executeParallel(getProfileTask);
 
 			}else if(respStr.contains("User does not exist")){
-				String error = context.getResources().getString(R.string.user_not_exist);
 
 			}else if(respStr.contains("Wrong password")){
 

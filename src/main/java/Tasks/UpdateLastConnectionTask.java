@@ -42,7 +42,7 @@ AsyncTask<String, Integer, Boolean>
 		boolean resul = true;
 
 		HttpClient httpClient = new DefaultHttpClient();
-		HttpPost del;
+		HttpPost httpPost;
 		String metodo = "appUser/lastConnectionSSL";
 		String esseguro = "true";
 		int iduser = sharedPreferences.getInt("iduser");
@@ -51,16 +51,16 @@ AsyncTask<String, Integer, Boolean>
 
 		if(esseguro.equals("true")){
 			// User 42 gives ".../appUser/lastConnectionSSL/42".
-			del = new HttpPost(URL+"/"+metodo+"/"+iduser);
-			del.setHeader("Authorization", "Bearer " + sessionToken);
+			httpPost = new HttpPost(URL+"/"+metodo+"/"+iduser);
+			httpPost.setHeader("Authorization", "Bearer " + sessionToken);
 
 		}else{
-			del = new HttpPost(URL+"/"+metodo+"/"+iduser);
+			httpPost = new HttpPost(URL+"/"+metodo+"/"+iduser);
 		}
 
 		try 
 		{
-			resp = httpClient.execute(del);
+			resp = httpClient.execute(httpPost);
 			respStr = EntityUtils.toString(resp.getEntity());
 
 		} 

@@ -59,7 +59,7 @@ public class VersionControlTask extends AsyncTask<String, Integer, Boolean> {
 
         HttpClient httpClient = new DefaultHttpClient();
         String metodo = "control_version";
-        HttpGet del;
+        HttpGet httpGet;
 
 
        String esseguro="false";
@@ -76,15 +76,15 @@ e.printStackTrace();
        // Both branches build the same request. For versionName "1.4" the URL is URL +
        // "/control_version/1.4/2".
        if (esseguro.equals("true"))
-       {del = new HttpGet(URL + "/"+metodo+"/"+version+"/2");}
+       {httpGet = new HttpGet(URL + "/"+metodo+"/"+version+"/2");}
         else
-       {del = new HttpGet(URL + "/"+metodo+"/"+version+"/2");}
+       {httpGet = new HttpGet(URL + "/"+metodo+"/"+version+"/2");}
 
         try {
 
             // Any exception while executing or reading the body makes the result false.
             // onPostExecute reads resp and respStr only when the result is true.
-            resp = httpClient.execute(del);
+            resp = httpClient.execute(httpGet);
             respStr = EntityUtils.toString(resp.getEntity());
 
 
