@@ -286,20 +286,20 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 			boolean resul = true;
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet del = null;
+			HttpGet httpGet = null;
 
 			String uno = params[0];
 			String metodo = "appUser/statusv2SSL";
 			String esseguro = "true";
 			String sessionToken = sharedPreferences.getString("session_token");
 			if (esseguro.equals("true")) {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
-				del.setHeader("Authorization", "Bearer " + sessionToken);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno);
+				httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 			} else {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno);
 			}
 			try {
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 			} catch (Exception e) {
 				// Any network or read failure makes onPostExecute skip all work, so resp is only
@@ -390,7 +390,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 			
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet del = null;
+			HttpGet httpGet = null;
 			
 			String uno = "gt/1000/0";
 			String metodo = "paymentsSSL";
@@ -399,14 +399,14 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 			int user_id=sharedPreferences.getInt("iduser");
 			String sessionToken = sharedPreferences.getString("session_token");
 			if (esseguro.equals("true")) {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno + "/"+ user_id);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/"+ user_id);
 			
-				del.setHeader("Authorization", "Bearer " + sessionToken);
+				httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 			} else {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno + "/"+ user_id);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/"+ user_id);
 			}
 			try {
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 			} catch (Exception e) {
 				resul = false;
@@ -488,19 +488,19 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 				String sessiontoken=sharedPreferences.getString("session_token");
 
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost put = null;
+				HttpPost httpPost = null;
 				if (esseguro.equals("true")) {
-					put = new HttpPost(URL + "/" + metodo + "/"
+					httpPost = new HttpPost(URL + "/" + metodo + "/"
 							+ offerPartnerStr + "/" + user_id);
-					put.setHeader("Authorization", "Bearer " + sessiontoken);
+					httpPost.setHeader("Authorization", "Bearer " + sessiontoken);
 					
 				} else {
-					put = new HttpPost(URL + "/" + metodo + "/"
+					httpPost = new HttpPost(URL + "/" + metodo + "/"
 							+ offerPartnerStr + "/" + user_id);
 					
 				}
 				try {
-					resp = httpClient.execute(put);
+					resp = httpClient.execute(httpPost);
 					respStr = EntityUtils.toString(resp.getEntity());
 
 				} catch (Exception e) {

@@ -87,7 +87,6 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 			holder.totalMinutes = (TextView) row.findViewById(R.id.total_time_row);
 
 			row.setTag(holder);
-			partner.getIdOfferPartner().intValue();
 			// Saving the row position as the button's tag
 			holder.buyNow.setTag(position);
 
@@ -129,7 +128,6 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 		String minutesString = convertToMinutes(price.doubleValue());
 		holder.totalMinutes.setText("TOTAL: " + minutesString + "'");
 
-		Double.parseDouble(minutesString);
 		// Shortfall in cents. With price 1000 and balance 800, 200 / 100 / 0.23 = 8.69, which
 		// rounds up to 9 minutes still needed.
 		double difference = partner.getPrice() - balance;
@@ -285,17 +283,17 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 			// used in getView.
 			String sessionToken = sharedPreferences.getString("session_token");
 
-			HttpGet del;
+			HttpGet httpGet;
 			// This condition is always true, so the bearer header is always sent.
 			if ("true".equals("true")) {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
-				del.setHeader("Authorization", "Bearer " + sessionToken);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno);
+				httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 			} else {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno);
 			}
 
 			try {
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 
 			} catch (Exception e) {
@@ -378,17 +376,17 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 			int user_id = sharedPreferences.getInt("iduser");
 			String sessionToken = sharedPreferences.getString("session_token");
 
-			HttpGet del;
+			HttpGet httpGet;
 			if (esseguro.equals("true")) {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
-				del.setHeader("Authorization", "Bearer " + sessionToken);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+				httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 			} else {
-				del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
 			}
 
 			try {
 
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 
 			} catch (Exception e) {
@@ -465,17 +463,17 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 			HttpClient httpClient = new DefaultHttpClient();
 
-			HttpPost put;
+			HttpPost httpPost;
 			if (esseguro.equals("true")) {
-				put = new HttpPost(URL + "/" + metodo + "/" + offerPartnerStr + "/" + user_id);
-				put.setHeader("Authorization", "Bearer " + sessiontoken);
+				httpPost = new HttpPost(URL + "/" + metodo + "/" + offerPartnerStr + "/" + user_id);
+				httpPost.setHeader("Authorization", "Bearer " + sessiontoken);
 			} else {
-				put = new HttpPost(URL + "/" + metodo + "/" + offerPartnerStr + "/" + user_id);
+				httpPost = new HttpPost(URL + "/" + metodo + "/" + offerPartnerStr + "/" + user_id);
 			}
 
 			try {
 
-				resp = httpClient.execute(put);
+				resp = httpClient.execute(httpPost);
 
 				respStr = EntityUtils.toString(resp.getEntity());
 

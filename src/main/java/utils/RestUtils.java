@@ -229,7 +229,7 @@ public class RestUtils  extends Activity{
 			boolean resul = true;
 			
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet del;
+			HttpGet httpGet;
 			
 			String uno = params[0];
 			String dos = params[1];
@@ -240,17 +240,17 @@ public class RestUtils  extends Activity{
 			
 			if (esseguro.equals("true"))
 			{
-				del = new HttpGet(URL+"/auth/" + metodo + "/" + uno + "/" + dos);
-				del.setHeader("Authorization", "Bearer " + Base64.encodeToString((user + ":" + pass).getBytes(), Base64.NO_WRAP));
+				httpGet = new HttpGet(URL+"/auth/" + metodo + "/" + uno + "/" + dos);
+				httpGet.setHeader("Authorization", "Bearer " + Base64.encodeToString((user + ":" + pass).getBytes(), Base64.NO_WRAP));
 			}
 			else
 			{
-				del = new HttpGet(URL+"/" + metodo + "/" + uno + "/" + dos);
+				httpGet = new HttpGet(URL+"/" + metodo + "/" + uno + "/" + dos);
 			}
 			
 			try
 			{
-				HttpResponse resp = httpClient.execute(del);
+				HttpResponse resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 			}
 			catch(Exception ex)
