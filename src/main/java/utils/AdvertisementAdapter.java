@@ -72,10 +72,6 @@ public class AdvertisementAdapter extends ArrayAdapter<Advertisement> {
         Advertisement advertisement = data.get(position);
         holder.txtTitle.setText(advertisement.getDescription());
 
-        double dbid = advertisement.getBid();
-
-        String finalbid = String.format("%.2f", dbid);
-
         //Title is only shown when there is one
         if(advertisement.getTitle() != null && !advertisement.getTitle().isEmpty()){
             holder.offerName.setText(advertisement.getTitle());

@@ -99,13 +99,10 @@ public class PaidAdapter extends ArrayAdapter<PaidJSON> {
         AQuery aq = new AQuery(row);
         aq.id(holder.brandimage).image(paid.getCampaign(), true, true, 0, 0, null, 0, 1.0f);
 
-        double balancedouble = paid.getBalance();
-        String balanceString = String.format("%.2f", balancedouble);
         double balanceTimeinDouble = Double.parseDouble(paid.getBalancetime());
         // Balance seconds split into minutes and remainder: 125 gives 2m 5s.
         int balanceTimeInMinutes = (int) (balanceTimeinDouble / 60);
         int balanceTimeInSeconds = (int) balanceTimeinDouble - (balanceTimeInMinutes * 60);
-        balanceString = balanceTimeInMinutes + "m\n" + balanceTimeInSeconds + "s";
         holder.balance.setText(balanceTimeInMinutes + "m " + balanceTimeInSeconds + "s");
         String type = paid.getType();
         // Only payments and engagements show an amount; a recycled row drops the last one's.

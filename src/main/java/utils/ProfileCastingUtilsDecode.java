@@ -504,19 +504,19 @@ public class ProfileCastingUtilsDecode {
 
 
         //All studies.
-        education.put(1,context.getString(R.string.education1).toString());
+        education.put(1,context.getString(R.string.education1));
         // Education keys run from 1 to 10 and are read by option 8. These resources are named
         // educationN, without the underscore used by the other tables.
-        education.put(2,context.getString(R.string.education2).toString());
-        education.put(3,context.getString(R.string.education3).toString());
-        education.put(4,context.getString(R.string.education4).toString());
-        education.put(5,context.getString(R.string.education5).toString());
-        education.put(6,context.getString(R.string.education6).toString());
-        education.put(7,context.getString(R.string.education7).toString());
-        education.put(8,context.getString(R.string.education8).toString());
-        education.put(9,context.getString(R.string.education9).toString());
+        education.put(2,context.getString(R.string.education2));
+        education.put(3,context.getString(R.string.education3));
+        education.put(4,context.getString(R.string.education4));
+        education.put(5,context.getString(R.string.education5));
+        education.put(6,context.getString(R.string.education6));
+        education.put(7,context.getString(R.string.education7));
+        education.put(8,context.getString(R.string.education8));
+        education.put(9,context.getString(R.string.education9));
         // 10 is the highest education key.
-        education.put(10,context.getString(R.string.education10).toString());
+        education.put(10,context.getString(R.string.education10));
 
         //Edad rangos.
         age.put(1,"6-14");
@@ -1229,7 +1229,6 @@ public class ProfileCastingUtilsDecode {
         // option id is present (and, for some options, non-empty). Values from an earlier profile
         // therefore survive for any option this profile lacks.
         if (perfiljson != null) {
-            List<ProfileOptionJSON> preguntasuser = new ArrayList<>();
             // profile_option must not be null, because the loop calls size() on it directly. An
             // empty list writes nothing except the postal code.
             List<ProfileOptionJSON> preguntas = perfiljson.profile_option;
@@ -1448,8 +1447,6 @@ public class ProfileCastingUtilsDecode {
                     case 24:
                     case 25:
                     case 26:
-                        // 'Personality' bloc
-
                         respuestas = new ArrayList<>();
                         //Personality data.
                         respuestas = preguntaaux.profile_option_element;
@@ -1474,8 +1471,6 @@ public class ProfileCastingUtilsDecode {
 
                     // This option is multi-select: every element is kept, not just the first.
                     case 43:
-// 'Hobbies' bloc
-
                         respuestas = new ArrayList<>();
                         //Hobbies.
                         respuestas = preguntaaux.profile_option_element;
@@ -1507,8 +1502,6 @@ public class ProfileCastingUtilsDecode {
 
                         break;
 
-// 'Interests' bloc
-
                     case 44:
                         respuestas = new ArrayList<>();
                         //Interest_fields.
@@ -1536,8 +1529,6 @@ public class ProfileCastingUtilsDecode {
                         ProfileSingleton.getInstance().setInterest_fields(auxliststring);
 
                         break;
-
-// 'Favourite Brands' bloc
 
                     case 45:
                         respuestas = new ArrayList<>();

@@ -105,18 +105,17 @@ public void init_tables(){
 	brands_int=new HashMap<String, Integer>();
 
 	
-	// Education ids follow the resource suffix, so education1 is 1 and education10 is 10. Calling
-	// toString on a String returns the same string, so the keys are the resource texts themselves.
-	education.put(context.getString(R.string.education1).toString(),1);
-	education.put(context.getString(R.string.education2).toString(),2);
-	education.put(context.getString(R.string.education3).toString(),3);
-	education.put(context.getString(R.string.education4).toString(),4);
-	education.put(context.getString(R.string.education5).toString(),5);
-	education.put(context.getString(R.string.education6).toString(),6);
-	education.put(context.getString(R.string.education7).toString(),7);
-	education.put(context.getString(R.string.education8).toString(),8);
-	education.put(context.getString(R.string.education9).toString(),9);
-	education.put(context.getString(R.string.education10).toString(),10);
+	// Education ids follow the resource suffix, so education1 is 1 and education10 is 10.
+	education.put(context.getString(R.string.education1),1);
+	education.put(context.getString(R.string.education2),2);
+	education.put(context.getString(R.string.education3),3);
+	education.put(context.getString(R.string.education4),4);
+	education.put(context.getString(R.string.education5),5);
+	education.put(context.getString(R.string.education6),6);
+	education.put(context.getString(R.string.education7),7);
+	education.put(context.getString(R.string.education8),8);
+	education.put(context.getString(R.string.education9),9);
+	education.put(context.getString(R.string.education10),10);
 
 	// Age keys are fixed literals rather than resources, so they match the same way in every
 	// language. convert depends on the profile holding exactly one of these six labels.
@@ -1471,7 +1470,7 @@ public ProfileJSON convert(){
 				// not the position i. listquesions.get(i) picks the text and the map supplies the
 				// answer value.
 				answer.profile_option_element_id= ynquestionsaux.get(listquesions.get(i));
-				answer.name=""+String.valueOf(ynquestionsaux.get(listquesions.get(i)));
+				answer.name=String.valueOf(ynquestionsaux.get(listquesions.get(i)));
 				question.profile_option_element=new ArrayList<ProfileOptionElementJSON>();
 				question.profile_option_element.add(answer);
 				profile.profile_option.add(question);

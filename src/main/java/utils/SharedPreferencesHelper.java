@@ -67,8 +67,7 @@ public class SharedPreferencesHelper {
 	}
 
 	public String getString(String val) {
-		String valor = settings.getString(val, null);
-		return valor;
+		return settings.getString(val, null);
 	}
 
 	public void setString(String clave, String valor) {

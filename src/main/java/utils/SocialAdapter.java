@@ -62,9 +62,6 @@ public class SocialAdapter extends ArrayAdapter<Advertisement> {
         
         holder.txtTitle.setText(advertisement.getDescription());
         
-        double dbid = advertisement.getBid();
-        String realBid = String.format("%.2f", dbid);
-            
         AQuery aq = new AQuery(row);
         holder.url = advertisement.getImage();
         aq.id(holder.imgIcon).image(holder.url, true, true, 0, 0, null, 0, 1.0f);
