@@ -241,24 +241,24 @@ public class MyMessages extends BaseActivity {
 			String sessionToken = sharedPreferences.getString("session_token");
 			
 			// **** Montar URL ****
-			HttpGet del;
+			HttpGet httpGet;
 
 			// ****SI ES SEGURO ****
 			if (esseguro.equals("true")) {
 				// esseguro is fixed to "true", so only this branch runs. For userid 42 the request
 				// goes to URL + "/allRetargetingsSSL/42" with a Bearer session token.
-				del = new HttpGet(URL + "/" + metodo + "/"
+				httpGet = new HttpGet(URL + "/" + metodo + "/"
 						+ userid);
-				del.setHeader("Authorization", "Bearer " + sessionToken);
+				httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 			// **** SINO ES SEGURO ****
 			} else {
-				del = new HttpGet(URL + "/" + metodo + "/"
+				httpGet = new HttpGet(URL + "/" + metodo + "/"
 						+ userid);
 			}
 
 			try {
 				//digo que la respuesta de la llamada la pille esta variable
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				// resp and respStr are set only when no exception is thrown. On failure the task
 				// returns false and nothing is painted or reported.
 				respStr = EntityUtils.toString(resp.getEntity());

@@ -89,7 +89,7 @@ public class MyPaids extends BaseActivity {
         getActionBar().hide();
 
         // setStatusBarColor exists only from API 21. Older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.paytimelightgreen));
@@ -179,7 +179,7 @@ public class MyPaids extends BaseActivity {
 
             // A parse failure is only printed, and fecha keeps the current time.
             try {
-                fecha = (Date) formatter.parse(auxfecha);
+                fecha = formatter.parse(auxfecha);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -193,7 +193,6 @@ public class MyPaids extends BaseActivity {
             }
             sdf.setTimeZone(TimeZone.getDefault());
 
-            float total_bal =  sharedPreferences.getFloat("total_balance");
             TextView tv_total = (TextView) findViewById(R.id.total);
             double dbid2 = Double.parseDouble(paid.getBalancetime());
             // Balancetime is seconds, and the cast applies before dividing. For example, 125.7
@@ -210,7 +209,7 @@ public class MyPaids extends BaseActivity {
 
         }else{
             intro_screen.setVisibility(android.view.View.GONE);
-            View container = (View) findViewById(R.id.no_advs_container);
+            View container = findViewById(R.id.no_advs_container);
             container.setVisibility(android.view.View.VISIBLE);
         }
     }
@@ -267,18 +266,18 @@ public class MyPaids extends BaseActivity {
             String metodo = "paymentsSSL";
             String esseguro = "true";
             int user_id = sharedPreferences.getInt("iduser");
-            HttpGet del;
+            HttpGet httpGet;
             String sessionToken = sharedPreferences.getString("session_token");
             if (esseguro.equals("true")) {
-                del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
-                del.setHeader("Authorization", "Bearer " + sessionToken);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+                httpGet.setHeader("Authorization", "Bearer " + sessionToken);
             } else {
-                del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
             }
             try {
                 // The body is read here in the background as well, because EntityUtils.toString
                 // consumes the network stream.
-                resp = httpClient.execute(del);
+                resp = httpClient.execute(httpGet);
                 respStr = EntityUtils.toString(resp.getEntity());
             } catch (Exception e) {
                 // Any exception makes the result false, and onPostExecute then shows only the
@@ -292,7 +291,7 @@ public class MyPaids extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
-                String jsonstringperfil = respStr;
+                String jsonstring = respStr;
 
 
                 // Only a 2xx status is parsed. Any other status is reported to analytics and the
@@ -306,7 +305,7 @@ public class MyPaids extends BaseActivity {
                     try {
                         // If parsing fails, pd stays the freshly constructed container, with no
                         // list, and nothing is painted.
-                        pd = mapper.readValue(jsonstringperfil, PaidContainerJSON.class);
+                        pd = mapper.readValue(jsonstring, PaidContainerJSON.class);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -356,18 +355,18 @@ public class MyPaids extends BaseActivity {
             HttpClient httpClient = new DefaultHttpClient();
             String metodo = "lastIdRetargetingSSL";
             String esseguro = "true";
-            HttpGet del;
+            HttpGet httpGet;
 
             int idc = sharedPreferences.getInt("idcampaing");
             String sessionToken = sharedPreferences.getString("session_token");
             if (esseguro.equals("true")) {
-                del = new HttpGet(URL + "/" + metodo + "/" + idc);
-                del.setHeader("Authorization", "Bearer " + sessionToken);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + idc);
+                httpGet.setHeader("Authorization", "Bearer " + sessionToken);
             } else {
-                del = new HttpGet(URL + "/" + metodo + "/" + idc);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + idc);
             }
             try {
-                resp = httpClient.execute(del);
+                resp = httpClient.execute(httpGet);
                 respStr = EntityUtils.toString(resp.getEntity());
             } catch (Exception e) {
                 resul = false;

@@ -67,7 +67,7 @@ public class MyPaidsDisplay extends BaseActivity {
 
         getActionBar().hide();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.paytimelightgreen));
@@ -150,7 +150,7 @@ public class MyPaidsDisplay extends BaseActivity {
 
 
             try {
-                fecha = (Date) formatter.parse(auxfecha);
+                fecha = formatter.parse(auxfecha);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -164,7 +164,6 @@ public class MyPaidsDisplay extends BaseActivity {
             }
             sdf.setTimeZone(TimeZone.getDefault());
 
-            float total_bal =  sharedPreferences.getFloat("total_balance");
             TextView tv_total = (TextView) findViewById(R.id.total);
             double dbid2 = Double.parseDouble(paid.getBalancetime());
             // The int cast applies before dividing, so 125.7 seconds gives 2 minutes and 5
@@ -177,7 +176,7 @@ public class MyPaidsDisplay extends BaseActivity {
 
         }else{
             intro_screen.setVisibility(android.view.View.GONE);
-            View container = (View) findViewById(R.id.no_advs_container);
+            View container = findViewById(R.id.no_advs_container);
             container.setVisibility(android.view.View.VISIBLE);
 
         }
@@ -224,16 +223,16 @@ public class MyPaidsDisplay extends BaseActivity {
             String metodo = "paymentsSSL";
             String esseguro = "true";
             int user_id = sharedPreferences.getInt("iduser");
-            HttpGet del;
+            HttpGet httpGet;
             String sessionToken = sharedPreferences.getString("session_token");
             if (esseguro.equals("true")) {
-                del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
-                del.setHeader("Authorization", "Bearer " + sessionToken);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+                httpGet.setHeader("Authorization", "Bearer " + sessionToken);
             } else {
-                del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+                httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
             }
             try {
-                resp = httpClient.execute(del);
+                resp = httpClient.execute(httpGet);
                 respStr = EntityUtils.toString(resp.getEntity());
             } catch (Exception e) {
                 // On any exception nothing is shown, because onPostExecute ignores a false result.
@@ -245,7 +244,7 @@ public class MyPaidsDisplay extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
-                String jsonstringperfil = respStr;
+                String jsonstring = respStr;
 
 
                 // A non-2xx status is reported to analytics under the MyPaids.java label, and the
@@ -256,7 +255,7 @@ public class MyPaidsDisplay extends BaseActivity {
                     mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
                     PaidContainerJSON pd = new PaidContainerJSON();
                     try {
-                        pd = mapper.readValue(jsonstringperfil, PaidContainerJSON.class);
+                        pd = mapper.readValue(jsonstring, PaidContainerJSON.class);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

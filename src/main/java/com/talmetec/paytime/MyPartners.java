@@ -82,7 +82,7 @@ public class MyPartners extends BaseActivity {
         ActionBar actionBar = getActionBar();
         actionBar.hide();
         
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	//set status bar color LOLLIPOP
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -135,10 +135,6 @@ public class MyPartners extends BaseActivity {
 		}
 		
         
-        int iduser = sharedPreferences.getInt("iduser");
-        String sIduser = Integer.toString(iduser);  
-        float balance = sharedPreferences.getInt("balance");
-
   		//get last payment
 		GetLastPaymentTask getLastPaymentTask = new GetLastPaymentTask(this);
 		// These two tasks run through the parallel helper, so neither waits for the other or for
@@ -210,14 +206,14 @@ public class MyPartners extends BaseActivity {
 			String sessionToken = sharedPreferences.getString("session_token");
 			
 
-			HttpGet del; 
+			HttpGet httpGet; 
 			
 	    	// esseguro is always "true" here, so the request always carries the Bearer header.
 	    	if (esseguro.equals("true")){
-	    		del = new HttpGet(URL + "/" + metodo);
-	    		del.setHeader("Authorization", "Bearer " + sessionToken);
+	    		httpGet = new HttpGet(URL + "/" + metodo);
+	    		httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 	    	}else{
-				del = new HttpGet(URL+ "/" + metodo);
+				httpGet = new HttpGet(URL+ "/" + metodo);
 	    	}
 
 			
@@ -226,7 +222,7 @@ public class MyPartners extends BaseActivity {
 
 
 			try {
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 
 				
@@ -256,12 +252,11 @@ public class MyPartners extends BaseActivity {
 					// A single JSON object instead of an array is read as a one-element list.
 					mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
 					
-					List <PartnerJSON> orgList2 = new ArrayList <PartnerJSON>();
 					try {
 						// The adapter is cleared before parsing. If readValue throws, the list
 						// ends up empty.
 						listAdapter.clear();
-						partnerdata = (List<PartnerJSON>) mapper.readValue(jsonstring, mapper.getTypeFactory().constructCollectionType(List.class, PartnerJSON.class));
+						partnerdata = mapper.readValue(jsonstring, mapper.getTypeFactory().constructCollectionType(List.class, PartnerJSON.class));
 						listAdapter.addAll(partnerdata);
 						listAdapter.notifyDataSetChanged();
 					} catch (IOException e) {

@@ -1,11 +1,9 @@
 package com.talmetec.paytime;
 
 import android.app.ActionBar;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -65,7 +63,7 @@ public class MyPaymentsHistory extends BaseActivity {
 		ActionBar actionBar = getActionBar();
 		actionBar.hide();
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	//set status bar color LOLLIPOP
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -144,18 +142,18 @@ public class MyPaymentsHistory extends BaseActivity {
 				String sessionToken = sharedPreferences.getString("session_token");
 				
 
-				HttpGet del; 
+				HttpGet httpGet; 
 				
 		    	if (esseguro.equals("true")){
-		    		del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
-		    		del.setHeader("Authorization", "Bearer " + sessionToken);
+		    		httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+		    		httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 		    	}else{
-					del = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
+					httpGet = new HttpGet(URL + "/" + metodo + "/" + uno + "/" + user_id);
 		    	}
 
 
 				try {
-					resp = httpClient.execute(del);
+					resp = httpClient.execute(httpGet);
 					respStr = EntityUtils.toString(resp.getEntity());
 
 					
@@ -173,7 +171,7 @@ public class MyPaymentsHistory extends BaseActivity {
 
 				if (result) {
 					
-					String jsonstringperfil = respStr; 
+					String jsonstring = respStr; 
 					
               
       
@@ -192,7 +190,7 @@ public class MyPaymentsHistory extends BaseActivity {
 						try {
 							// If parsing fails, pd stays the freshly constructed container, with no
 							// list, and nothing is painted.
-							pd = (mapper.readValue(jsonstringperfil, PaidContainerJSON.class));
+							pd = (mapper.readValue(jsonstring, PaidContainerJSON.class));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -237,8 +235,6 @@ public class MyPaymentsHistory extends BaseActivity {
 	        	paidsAdapter = new PaidAdapter(this,
 	        			R.layout.payment_history_new_row, paidsArray);
 
-		        	LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		    	paidsList = (ListView)findViewById(R.id.listmypaids);
 		    	paidsList.setAdapter(paidsAdapter);   
 
@@ -248,7 +244,7 @@ public class MyPaymentsHistory extends BaseActivity {
 		    	// The int casts truncate. For example, 125.7 seconds gives minutes 2 and seconds
 		    	// 5, shown as "2m 5s".
 		    	int minutes = (int)(totaltime/60);
-				int seconds = (int)totaltime - ((int)minutes*60);
+				int seconds = (int)totaltime - (minutes*60);
 		    	
 		    	totalBalance.setText(minutes+ "m " + seconds + "s");
 
@@ -261,7 +257,7 @@ public class MyPaymentsHistory extends BaseActivity {
 
 				list_screen.setVisibility(View.GONE);
 				
-		        View container2 = (View) findViewById(R.id.no_advs_container);
+		        View container2 = findViewById(R.id.no_advs_container);
 		        container2.setVisibility(View.VISIBLE);
 	    	}
 

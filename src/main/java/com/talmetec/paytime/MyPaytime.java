@@ -2,7 +2,6 @@ package com.talmetec.paytime;
 
 import Tasks.GetStatusTask;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -128,11 +127,6 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 			e.printStackTrace();
 		}
 		
-		// Leo las preferencias de esta última vez  balance
-		int iduser = sharedPreferences.getInt("iduser");
-		String email = Integer.toString(iduser);
-		int balance = sharedPreferences.getInt("balance");
-		
 		// Compruebo que tengo el statustype correcto del servidor
 		GetStatusTask getstatus = new GetStatusTask(MyPaytime.this);
 		// Runs in parallel so the status check does not wait behind other AsyncTasks on the serial
@@ -143,7 +137,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		// inflate.
 		loadSellView();
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(getResources().getColor(R.color.paytimelightgreen));
@@ -168,8 +162,6 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 		advertisementList = (ListView) findViewById(R.id.listViewPaytimeOffers);
 		advertisementAdapter = new AdvertisementAdapter(MyPaytime.this, R.layout.offersrow, advertisementArray);
 		
-		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		advertisementList.setAdapter( advertisementAdapter);
 		btLessOne = (Button) findViewById(R.id.lessOne);
 		btMoreOne = (Button) findViewById(R.id.moreOne);
@@ -337,15 +329,15 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						String esseguro = "true";
 						String sessionToken = sharedPreferences.getString("session_token");
 						HttpClient httpClient = new DefaultHttpClient();
-						HttpPost del;
+						HttpPost httpPost;
 						
 						if (esseguro.equals("true")){
-							del = new HttpPost( URL+"/"+metodo);
-							del.setHeader("content-type", "application/json");
-							del.setHeader("Authorization", "Bearer " + sessionToken);
+							httpPost = new HttpPost( URL+"/"+metodo);
+							httpPost.setHeader("content-type", "application/json");
+							httpPost.setHeader("Authorization", "Bearer " + sessionToken);
 						}else{
-							del = new HttpPost( URL+"/"+metodo);
-							del.setHeader("content-type", "application/json");
+							httpPost = new HttpPost( URL+"/"+metodo);
+							httpPost.setHeader("content-type", "application/json");
 						}	
 						
 						try
@@ -404,9 +396,9 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 							// body is posted.
 							entity = new ByteArrayEntity(jsonstring.getBytes("UTF8"));
 							
-							del.setEntity(entity);					
+							httpPost.setEntity(entity);					
 							
-							resp = httpClient.execute(del);
+							resp = httpClient.execute(httpPost);
 							respStr = EntityUtils.toString(resp.getEntity()); 
 							
 							
@@ -432,13 +424,11 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 						// resp is only set when doInBackground returned true, so it is read only
 						// inside that branch. Only 200–299 counts as success.
 						if(resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
-							int offerid = offer_id;
-							int campaing_id = campaingid;
 							// Stores the type plus 300, e.g. type 2 gives 302.
 							ProfileSingleton.getInstance().time = time + 300;
 							
-							sharedPreferences.setInt("idoffer", offerid);
-							sharedPreferences.setInt("idcampaing", campaing_id);
+							sharedPreferences.setInt("idoffer", offer_id);
+							sharedPreferences.setInt("idcampaing", campaingid);
 							// Type 4 opens DisplayActivity with the landing URL. Any other type
 							// opens a video player, chosen by whether the video URL mentions
 							// youtube or youtu.be.
@@ -613,7 +603,7 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 				String profile_option_id = params[1];
 				String profile_id = params[2];
 				String time = params[3];
-				HttpGet del;
+				HttpGet httpGet;
 				String mobiledevice = android.os.Build.MODEL;
 				try {
 					// URLEncoder turns spaces in the model name into '+', so it fits in one path
@@ -634,16 +624,16 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 					// Path segments go in this order: element id, option id, profile id, time,
 					// URL-encoded device model, then a literal 1. The server reads them by
 					// position.
-					del = new HttpGet( URL+"/"+metodo+"/"+profile_option_element_id+"/"+profile_option_id+"/"+profile_id + "/" + time + "/" + mobiledevice + "/1");
-					del.setHeader("Authorization", "Bearer " + sessionToken);
+					httpGet = new HttpGet( URL+"/"+metodo+"/"+profile_option_element_id+"/"+profile_option_id+"/"+profile_id + "/" + time + "/" + mobiledevice + "/1");
+					httpGet.setHeader("Authorization", "Bearer " + sessionToken);
 				}else{
-					del = new HttpGet( URL+"/"+metodo+"/"+profile_option_element_id+"/"+profile_option_id+"/"+profile_id + "/" + time + "/" + mobiledevice + "/1");
+					httpGet = new HttpGet( URL+"/"+metodo+"/"+profile_option_element_id+"/"+profile_option_id+"/"+profile_id + "/" + time + "/" + mobiledevice + "/1");
 				}
 
 							
 			
 				try {
-					resp = httpClient.execute(del);
+					resp = httpClient.execute(httpGet);
 					respStr = EntityUtils.toString(resp.getEntity()); 
 				}
 				catch (Exception ex)
