@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseBooleanArray;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import models.BrandItem;
 import models.HobbiesItem;
@@ -122,10 +120,6 @@ public class MyProfile_Form_Brands_Bis extends Activity {
 		    window.setStatusBarColor(getResources().getColor(R.color.paytimelightgreen));
 		}
 		
-		Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-		
 		// Obtenemos el modo del booleano.
 		firsttime = sharedPreferences.getBoolean("first_form", true);
 				
@@ -152,13 +146,8 @@ public class MyProfile_Form_Brands_Bis extends Activity {
 		LayoutInflater mInflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View header =  mInflater.inflate(R.layout.header_listview_brands, null);
 		
-		TextView tvintrobrands = (TextView) header.findViewById(R.id.tv_intro_brands_form);
-		
 		////////-------------------------Llenamos la lista en elarray--------------------------/////////
 		fillarray();
-		
-		LayoutInflater infienteHomeInfo = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		Set<String> mySet = brandsmap.keySet();
 		
 		ArrayList<String> infotitles = new ArrayList<String>();
 		ArrayList<HobbiesItem> momentsItemList = new ArrayList<HobbiesItem>(); 
@@ -1155,8 +1144,6 @@ public class MyProfile_Form_Brands_Bis extends Activity {
 		// Last category, ids 545..570, which saveInMap reaches only through its else branch. In
 		// all, fillarray builds 570 brands across 20 categories.
 		brandsmap.put(getString(R.string.category_20), brandsCollection20);
-		
-		Set<String> mySet = brandsmap.keySet();		
 		
 	}
 	

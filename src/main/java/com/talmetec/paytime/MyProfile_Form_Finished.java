@@ -55,7 +55,7 @@ public class MyProfile_Form_Finished extends Activity {
         ActionBar actionBar = getActionBar();
         actionBar.hide();
         
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	//set status bar color LOLLIPOP
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -139,7 +138,6 @@ public class MyProfile_Form_Personality extends Activity {
 			propuseArray.add(new PropuseItem(getString(R.string.personality_question_8),-1));
 			propuseArray.add(new PropuseItem(getString(R.string.personality_question_9),-1));
 			propuseArray.add(new PropuseItem(getString(R.string.personality_question_10),-1));
-			LinkedHashMap<String, Integer> auxarray = new LinkedHashMap<String, Integer>();
 			// Default answer for every question is the first option
 			for (int i= 0;i<10;i++){ 
 				selected.put(i+17,1);
@@ -170,7 +168,7 @@ public class MyProfile_Form_Personality extends Activity {
 			@Override
 			public void onGroupExpand(int groupPosition) {
 				if (selected != null  &&  selected.size() != 0) {
-					int data  = (Integer) selected.get((groupPosition + 17));
+					int data  = selected.get((groupPosition + 17));
 					// Stored answers are 1-based, so one is subtracted to get the child position.
 					// Re-checking on expand restores the mark that the collapse listener cleared.
 					int flatpos = expListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, data - 1));
@@ -190,7 +188,7 @@ public class MyProfile_Form_Personality extends Activity {
 				for (int i = 17;i<27;i++){
 
 					if (selected != null  &&  selected.size() != 0  &&  expListView.isGroupExpanded(i-17)) {
-						int data  = (Integer) selected.get(i);
+						int data  = selected.get(i);
 						int flatpos = expListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i-17, data - 1));
 						expListView.setItemChecked(flatpos, true);										
 					}
@@ -199,11 +197,6 @@ public class MyProfile_Form_Personality extends Activity {
 				}
 			}
 		});	
-
-		LayoutInflater systemService = (LayoutInflater)MyProfile_Form_Personality.this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		Display display =  MyProfile_Form_Personality.this.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		int height = display.getHeight();
 
 		LayoutInflater mInflater2 = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

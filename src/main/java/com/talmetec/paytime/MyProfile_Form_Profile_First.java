@@ -13,7 +13,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -375,11 +374,6 @@ public class MyProfile_Form_Profile_First extends Activity {
 		nationalitieshard.add(getString(R.string.nationalities_95));
 		nationalitieshard.add(getString(R.string.nationalities_96));
 
-		Display display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();  // deprecated
-		int height = display.getHeight();  // deprecated
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(width/6, LinearLayout.LayoutParams.MATCH_PARENT);
-	
 		getActionBar().hide();
 		
 		// Status bar colouring needs API 21 or later, so older devices keep the default bar.
@@ -392,7 +386,6 @@ public class MyProfile_Form_Profile_First extends Activity {
 		List<String> countries = new CountryUtils(getResources().getConfiguration().locale).getCountries();
 		
 		
-	       List<String> list2 = new ArrayList<String>();
 	       ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
 	               android.R.layout.simple_spinner_item, nationalitieshard);
 		
@@ -441,7 +434,6 @@ public class MyProfile_Form_Profile_First extends Activity {
 			     spinage.setSelection(auxpos);
 			    
 			     
-			     ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this,R.layout.custom_spinner_item,new String[] {"",getString(R.string.male),getString(R.string.female)});
 			       dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				   
 			     
@@ -530,13 +522,13 @@ public class MyProfile_Form_Profile_First extends Activity {
 						    	
 						    	
 						    	 // The postal code field is only enabled for the first country in the list
-						    	 String getStringFrom = parentView.getItemAtPosition(position).toString();
+						    	 String country = parentView.getItemAtPosition(position).toString();
 						    	 // Spinner also reports the initial selection once laid out, so
 						    	 // this runs on open as well as on user changes. The postal code
 						    	 // field is enabled only while the chosen item equals the
 						    	 // countries_1 resource string; any other country clears and
 						    	 // disables it.
-						    	 if (getStringFrom.equals(getString(R.string.countries_1))) {
+						    	 if (country.equals(getString(R.string.countries_1))) {
 						    		 
 						    		 edittextcity.setEnabled(true);
 						    		 edittextcity.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -733,12 +725,12 @@ public class MyProfile_Form_Profile_First extends Activity {
 		
 		
 		 boolean notcomplete = false;
-		  String auxcountry = (String)spincountry.getSelectedItem();
+		  String auxstring = (String)spincountry.getSelectedItem();
 		
 		  
 		  // An empty string is the "nothing chosen" entry in the spinners, which is why every
 		  // check compares against "".
-		  if (!auxcountry.equals("")) {
+		  if (!auxstring.equals("")) {
 			  spincountry.setBackgroundResource(R.drawable.noerror_border);
 			  ProfileSingleton.getInstance().setCountry((String)spincountry.getSelectedItem());
 		  } else {
@@ -753,11 +745,10 @@ public class MyProfile_Form_Profile_First extends Activity {
 			  ProfileSingleton.getInstance().setPostalcode(aux);
 		  } else {
 			  String aux1 = (String)spincountry.getSelectedItem();
-			    String auxbis = aux1;
 			    // An empty postal code counts as missing only when the selected country is this
 			    // hard-coded name. For every other country an empty field passes and nothing is
 			    // stored.
-			    if (auxbis.equals("Espa\u00f1a")) {
+			    if (aux1.equals("Espa\u00f1a")) {
 			    	 edittextcity.setBackgroundResource(R.drawable.error_border_ed);
 					  notcomplete = true;
 					  
@@ -767,10 +758,10 @@ public class MyProfile_Form_Profile_First extends Activity {
 		  
 		  
 		  
-		  auxcountry = (String)spinedu.getSelectedItem();
+		  auxstring = (String)spinedu.getSelectedItem();
 			
 		  
-		  if (!auxcountry.equals("")) {
+		  if (!auxstring.equals("")) {
 			  spinedu.setBackgroundResource(R.drawable.noerror_border);
 			  ProfileSingleton.getInstance().setEducation((String)spinedu.getSelectedItem());
 		  } else {
@@ -817,10 +808,10 @@ public class MyProfile_Form_Profile_First extends Activity {
 		  
 		  
 		  
-		  auxcountry = (String)spinjob.getSelectedItem();
+		  auxstring = (String)spinjob.getSelectedItem();
 			
 		  
-		  if (!auxcountry.equals("")) {
+		  if (!auxstring.equals("")) {
 			  spinjob.setBackgroundResource(R.drawable.noerror_border);
 			  ProfileSingleton.getInstance().setJob((String)spinjob.getSelectedItem());
 		  } else {
@@ -828,10 +819,10 @@ public class MyProfile_Form_Profile_First extends Activity {
 			  notcomplete=true;
 		  }
 		  
-		  auxcountry = (String)spinsalary.getSelectedItem();
+		  auxstring = (String)spinsalary.getSelectedItem();
 			
 		  
-		  if (!auxcountry.equals("")) {
+		  if (!auxstring.equals("")) {
 			  spinsalary.setBackgroundResource(R.drawable.noerror_border);
 			  ProfileSingleton.getInstance().setSalary((String)spinsalary.getSelectedItem());
 		  } else {

@@ -109,7 +109,6 @@ public class MyProfile_Form_Profile_Second extends Activity{
 		LinearLayout progress_bar = (LinearLayout)findViewById(R.id.progressbar);
 	    Display display = getWindowManager().getDefaultDisplay();
 	    int width = display.getWidth();  // deprecated
-	    int height = display.getHeight();  // deprecated
 	    // The progress bar is one sixth of the screen width, for example 1080 / 6 = 180 pixels.
 	    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width/6, LinearLayout.LayoutParams.MATCH_PARENT);
 	    progress_bar.setLayoutParams(lp);
@@ -417,12 +416,12 @@ public class MyProfile_Form_Profile_Second extends Activity{
 			if(!((String)spinnchild.getSelectedItem()).equals("")){
 				spinnchild.setBackgroundResource(R.drawable.noerror_border);
 				//setting number of childrens of the singleton
-				String people = (String)spinnchild.getSelectedItem();
-				if(people.equals("+10"))
+				String children = (String)spinnchild.getSelectedItem();
+				if(children.equals("+10"))
 					ProfileSingleton.getInstance().setNchildens(11);
 				else{
-					int peopleint = Integer.parseInt(people);
-					ProfileSingleton.getInstance().setNchildens(peopleint);
+					int childrenint = Integer.parseInt(children);
+					ProfileSingleton.getInstance().setNchildens(childrenint);
 				}
 			}
 			else{
@@ -434,9 +433,9 @@ public class MyProfile_Form_Profile_Second extends Activity{
 			if(!((String)spinqchild.getSelectedItem()).equals("")){
 				spinqchild.setBackgroundResource(R.drawable.noerror_border);
 				//setting if you have childrens
-				String gender = (String)spinqchild.getSelectedItem();
+				String haschildren = (String)spinqchild.getSelectedItem();
 				// Any non-blank choice other than "yes" stores false.
-				if(gender.equals(getString(R.string.yes)))
+				if(haschildren.equals(getString(R.string.yes)))
 					ProfileSingleton.getInstance().setChildrens(true);
 				else
 					ProfileSingleton.getInstance().setChildrens(false);
@@ -550,7 +549,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
         	.setPositiveButton("OK", new DialogButtonClickHandler());
 	    	// show() runs inside onCreateDialog so the dialog's views exist before the title,
 	    	// divider and button lookups below.
-	    	d = (AlertDialog)builder.show();
+	    	d = builder.show();
 	    	
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
@@ -576,7 +575,7 @@ public class MyProfile_Form_Profile_Second extends Activity{
 	        builder.setTitle(R.string.ages)
         	.setMultiChoiceItems(_options_ages, _selections_ages, new DialogSelectionClickHandler())
         	.setPositiveButton("OK", new DialogButtonClickHandler());
-	    	d = (AlertDialog)builder.show();
+	    	d = builder.show();
 	    	
         	// change color of title divider
 		    int dividerId = d.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);

@@ -86,7 +86,6 @@ public class MyProfile_Form_Sectors  extends Activity{
 		Display display = getWindowManager().getDefaultDisplay(); 
 
 		int width = display.getWidth();  // deprecated
-		int height = display.getHeight();  // deprecated
 		
 		// Defaults to true when "first_form" was never stored.
 		firsttime = this.sharedPreferences.getBoolean("first_form", true);
@@ -120,7 +119,6 @@ public class MyProfile_Form_Sectors  extends Activity{
 		View footer = mInflater2.inflate(R.layout.footer_listview_brands, null);
 		brandsbox  = (EditText) footer.findViewById(R.id.et_brands);
 		brandsbox.setHint(getString(R.string.other_categories));
-		Button button = (Button) footer.findViewById(R.id.btn_hobbies);
 		Button btnnextstep = (Button) footer.findViewById(R.id.btn_next_step);
 		btnnextstep.setText(R.string.save);
 		lView.addFooterView(footer);
