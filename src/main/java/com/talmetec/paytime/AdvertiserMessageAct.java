@@ -50,7 +50,7 @@ public class AdvertiserMessageAct  extends Activity {
 		
 		getActionBar().hide();
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(this.getResources().getColor(R.color.paytimelightgreen));
@@ -90,10 +90,6 @@ public class AdvertiserMessageAct  extends Activity {
 				
 				if (extras.getString("url")!=null){
 					url = extras.getString("url");
-				}
-
-				if (extras.getString("brand_name")!=null){
-					String brand_name = extras.getString("brand_name");
 				}
 
 				if (extras.getInt("retargeting_id")!=0){

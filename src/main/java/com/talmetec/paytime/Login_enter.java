@@ -149,7 +149,7 @@ public class Login_enter extends Activity{
             boolean resul = true;
             
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost del;
+            HttpPost httpPost;
             String metodo = "appUser/lastConnectionSSL";
 
             String esseguro = "true";
@@ -158,14 +158,14 @@ public class Login_enter extends Activity{
             String sessionToken = sharedPreferences.getString("session_token");
             
             if (esseguro.equals("true")){
-            	del = new HttpPost(URL + "/" + metodo +"/"+iduser);
-            	del.setHeader("Authorization", "Bearer "+ sessionToken);
+            	httpPost = new HttpPost(URL + "/" + metodo +"/"+iduser);
+            	httpPost.setHeader("Authorization", "Bearer "+ sessionToken);
             }else{
-            	del = new HttpPost(URL + "/" + metodo +"/"+iduser);
+            	httpPost = new HttpPost(URL + "/" + metodo +"/"+iduser);
             }
             
 	            try{
-	                 resp = httpClient.execute(del);
+	                 resp = httpClient.execute(httpPost);
 	                 respStr = EntityUtils.toString(resp.getEntity());
 	                 
 	            }catch(Exception ex){
@@ -205,7 +205,7 @@ public class Login_enter extends Activity{
 	        protected Boolean doInBackground(String... params) {
 	            boolean resul = true;
 	            HttpClient httpClient = new DefaultHttpClient();
-	            HttpGet del;
+	            HttpGet httpGet;
 	            String metodo = "countAppUserRetargetingsSSL";
 	    	    String esseguro = "true";
 
@@ -213,14 +213,14 @@ public class Login_enter extends Activity{
 	        	String sessionToken = sharedPreferences.getString("session_token");
 	    	
 	            if (esseguro.equals("true")){
-	            	del = new HttpGet(URL + "/" + metodo +"/"+iduser);
-	            	del.setHeader("Authorization", "Bearer "+ sessionToken);
+	            	httpGet = new HttpGet(URL + "/" + metodo +"/"+iduser);
+	            	httpGet.setHeader("Authorization", "Bearer "+ sessionToken);
 	            }else{
-	            	del = new HttpGet(URL + "/" + metodo +"/"+iduser);
+	            	httpGet = new HttpGet(URL + "/" + metodo +"/"+iduser);
 	            }
 	            
 		            try{
-		                 resp = httpClient.execute(del);
+		                 resp = httpClient.execute(httpGet);
 		                 respStr = EntityUtils.toString(resp.getEntity());
 		                 
 		            }catch(Exception ex){

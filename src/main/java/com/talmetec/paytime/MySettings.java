@@ -67,7 +67,7 @@ public class MySettings extends BaseActivity {
 
         }
         // Inflated into frameLayout so the screen sits inside the drawer layout.
-        View avt = (View) getLayoutInflater().inflate(R.layout.activity_my_settings2,(ViewGroup) frameLayout);
+        View avt = getLayoutInflater().inflate(R.layout.activity_my_settings2,(ViewGroup) frameLayout);
         
         ImageButton ib_mysettings = (ImageButton) avt.findViewById(R.id.settings_drawer_icon);
         ib_mysettings.setOnClickListener(new View.OnClickListener() {
@@ -258,25 +258,25 @@ public class MySettings extends BaseActivity {
 			boolean resul = true;
 
 			HttpClient httpClient = new DefaultHttpClient();
-			String uno = params[0];
+			String iduser = params[0];
 			String metodo = "appUser/getUserNameSurnameSSL";
 			//ssl
 			String sessionToken = sharedPreferences.getString("session_token");
-			HttpGet del;
+			HttpGet httpGet;
 			if("true".equals("true")){
 				// Builds URL/appUser/getUserNameSurnameSSL/{iduser} and sends the stored session
 				// token as a Bearer header.
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
-			    del.setHeader("Authorization","Bearer "+ sessionToken);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + iduser);
+			    httpGet.setHeader("Authorization","Bearer "+ sessionToken);
 			}else{
-				del = new HttpGet(URL + "/" + metodo + "/" + uno);
+				httpGet = new HttpGet(URL + "/" + metodo + "/" + iduser);
 			}
 			
 
 
 			try {
 
-				resp = httpClient.execute(del);
+				resp = httpClient.execute(httpGet);
 				respStr = EntityUtils.toString(resp.getEntity());
 
 			} catch (Exception e) {

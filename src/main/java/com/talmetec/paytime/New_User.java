@@ -120,8 +120,6 @@ public class New_User extends Activity {
             }
             result = false;
         } else {
-            char letra = dni.charAt(8);
-            letra = Character.toUpperCase(letra);
             Validador validar = new Validador();
             int resul = validar.checkNif(dni);
             if (resul > 0) {
@@ -146,10 +144,10 @@ public class New_User extends Activity {
      * authorisation form passed its checks, so dnifather and autho_letter come from that check.
      */
     public void send_user_auth() {
-        NewUserTask getTaskPending = new NewUserTask(this);
+        NewUserTask newUserTask = new NewUserTask(this);
         // The arguments are positional: mail, name, surname, friend code, guardian DNI, letter,
         // alias. The direct path below uses the same order with nulls in the guardian slots.
-        AsyncTaskExecutionHelper.executeParallel(getTaskPending, mail, name, surname, friendCode, dnifather, autho_letter,alias);
+        AsyncTaskExecutionHelper.executeParallel(newUserTask, mail, name, surname, friendCode, dnifather, autho_letter,alias);
     }
 
 
@@ -321,8 +319,8 @@ public class New_User extends Activity {
 
                             // Enviamos los datos
                             dialog.dismiss();
-                            NewUserTask getTaskPending = new NewUserTask(New_User.this);
-                            AsyncTaskExecutionHelper.executeParallel(getTaskPending, mail, name, surname, friendCode, null, null,alias);
+                            NewUserTask newUserTask = new NewUserTask(New_User.this);
+                            AsyncTaskExecutionHelper.executeParallel(newUserTask, mail, name, surname, friendCode, null, null,alias);
 
                         } else {
 

@@ -67,8 +67,8 @@ public class Recovery_Password extends Activity {
         // reported to analytics, an error dialog is shown, and mail keeps its previous value.
         if (android.util.Patterns.EMAIL_ADDRESS.matcher(et_mail.getText().toString()).matches()) {
             mail = et_mail.getText().toString();
-            PutRecoveryPasswordTask getTaskPending = new PutRecoveryPasswordTask(this);
-            AsyncTaskExecutionHelper.executeParallel(getTaskPending, mail);
+            PutRecoveryPasswordTask putRecoveryPasswordTask = new PutRecoveryPasswordTask(this);
+            AsyncTaskExecutionHelper.executeParallel(putRecoveryPasswordTask, mail);
         } else {
 
             try {

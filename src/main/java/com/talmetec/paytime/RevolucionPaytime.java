@@ -24,8 +24,7 @@ import utils.JSONParser;
 import utils.RevolutionAdapter;
 
 /**
- * List of entries downloaded as JSON. Tapping an entry opens its URL in YoutubeRevolution or
- * WebViewRevolution.
+ * List of entries downloaded as JSON. Tapping an entry opens its URL in WebViewRevolution.
  */
 public class RevolucionPaytime extends BaseActivity {
     ListView listViewRevolution;
@@ -65,7 +64,7 @@ public class RevolucionPaytime extends BaseActivity {
         // Create The Adapter with passing ArrayList as 3rd parameter
         revolutionAdapter = new RevolutionAdapter(this, R.layout.revolution_item, revolutionData);
 
-        // YouTube links open in the video player, the rest in a WebView
+        // YouTube links and all other links open in WebViewRevolution
         listViewRevolution.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

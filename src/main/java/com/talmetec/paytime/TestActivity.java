@@ -522,8 +522,6 @@ public class TestActivity extends Activity implements View.OnClickListener,
      */
     @Override
     public void processTimer(long timeElapsed) {
-        long timeLeft = start - timeElapsed;
-
         ProfileSingleton.getInstance().time = ProfileSingleton.getInstance().time-1;
 
         if (ProfileSingleton.getInstance().time <= 0) {

@@ -173,14 +173,13 @@ public class VideoPrueba extends Activity implements TimerListener{
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		// 2 is Configuration.ORIENTATION_LANDSCAPE.
-		if (newConfig.orientation == 2) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-			((VideoViewCustom)questionVideo).setLand(true);
+			questionVideo.setLand(true);
 			// Width and height were read in onCreate, so they are swapped here to fill a landscape
 			// screen when onCreate ran in portrait.
 			questionVideo.setDimensions(global_Height/1, global_Width/1);
@@ -189,7 +188,7 @@ public class VideoPrueba extends Activity implements TimerListener{
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-			((VideoViewCustom)questionVideo).setLand(false);
+			questionVideo.setLand(false);
 			questionVideo.setDimensions(global_Width, global_Width*9/16);
 		}
 	}
@@ -204,7 +203,6 @@ public class VideoPrueba extends Activity implements TimerListener{
 	 */
 	@Override
 	public void processTimer(long time) {
-		long elapsed = start-time;
 		// --- time decrement
 		ProfileSingleton.getInstance().time=(ProfileSingleton.getInstance().time)-1;
 
