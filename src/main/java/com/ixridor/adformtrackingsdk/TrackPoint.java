@@ -474,19 +474,19 @@ public class TrackPoint extends DatabaseEntity implements Serializable, CustomVa
 		if (context == null || trackPointList == null) {
 			return;
 		}
-		ObjectOutputStream ois = null;
+		ObjectOutputStream oos = null;
 		synchronized (staticLock) {
 			try {
-				ois = new ObjectOutputStream(new BufferedOutputStream(context.openFileOutput(PERSISTED_INFO_FILENAME, Context.MODE_PRIVATE)));
+				oos = new ObjectOutputStream(new BufferedOutputStream(context.openFileOutput(PERSISTED_INFO_FILENAME, Context.MODE_PRIVATE)));
 				// The list is copied into an ArrayList because restoreInfo casts what it reads to
 				// ArrayList.
-				ois.writeObject(new ArrayList<TrackPoint>(trackPointList));
+				oos.writeObject(new ArrayList<TrackPoint>(trackPointList));
 				Utils.w("Saved: " + trackPointList);
 				hasChanges = false;
 			} catch (Exception e) {
 				Utils.d("Got unexpected exception: " + e.toString());
 			} finally {
-				Utils.closeQuietly(ois);
+				Utils.closeQuietly(oos);
 			}
 		}
 	}

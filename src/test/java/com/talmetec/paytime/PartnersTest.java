@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer;
+import utils.Constants;
 import utils.SharedPreferencesHelper;
 
 public class PartnersTest extends AppTestCase {
@@ -26,7 +28,7 @@ public class PartnersTest extends AppTestCase {
         List<Map<String, Object>> list = BackendServer.payments(1);
         double balance = list.isEmpty() ? 0 : (Double) list.get(0).get("balance");
         long total = list.isEmpty() ? 0 : Long.parseLong((String) list.get(0).get("balancetime"));
-        long seconds = Math.round(euros / 0.23 * 60);
+        long seconds = Math.round(euros / Constants.PRICE_MINUTE * 60);
         Map<String, Object> p = new HashMap<>();
         p.put("balance", balance + euros);
         p.put("money", euros);
@@ -97,7 +99,7 @@ public class PartnersTest extends AppTestCase {
         click(ShadowDialog.getLatestDialog(), R.id.twobuttondialogacceptbutton);
         assertTrue(dialogText().contains(partners.getString(R.string.participacion)));
         assertEquals(1, BackendServer.purchases().size());
-        assertEquals(6, app.getSharedPreferences("MY_SHARED_PREF", 0).getInt("balance", -1));
+        assertEquals(6, app.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE).getInt("balance", -1));
     }
 
     @Test
