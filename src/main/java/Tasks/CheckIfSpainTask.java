@@ -27,7 +27,7 @@ public class CheckIfSpainTask extends AsyncTask<String, Integer, Boolean> {
 	
 	private String URL = System.getProperty("paytime.geoip.url", "http://ip-api.com/json");
 	
-	String jsonstringperfil="";
+	String jsonstring="";
 	
 	public CheckIfSpainTask(Context c){
 		this.context= c;
@@ -65,10 +65,10 @@ public class CheckIfSpainTask extends AsyncTask<String, Integer, Boolean> {
 	{
 		if(result)
 		{
-		jsonstringperfil = respStr;
+		jsonstring = respStr;
 		if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode() < 300){
 			try {
-				JSONObject json = new JSONObject(jsonstringperfil);
+				JSONObject json = new JSONObject(jsonstring);
 				String country = json.getString("country");
 				if(country.equalsIgnoreCase("Spain")){
 					sharedPreferences.setBoolean("checkSpain",true);

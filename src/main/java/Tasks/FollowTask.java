@@ -25,7 +25,7 @@ public class FollowTask extends AsyncTask<String, Integer, Boolean> {
     private SharedPreferencesHelper sharedPreferences;
     private String URL = Constants.URL;
 
-    String jsonstringperfil = "";
+    String jsonstring = "";
 
     public FollowTask(Context c) {
         this.context = c;
@@ -65,7 +65,7 @@ public class FollowTask extends AsyncTask<String, Integer, Boolean> {
 
     protected void onPostExecute(Boolean result) {
         if (result) {
-            jsonstringperfil = respStr;
+            jsonstring = respStr;
             if (resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
 
                 Log.d("FOLLOW","follow");

@@ -21,7 +21,7 @@ public class GetCountMessagesTask extends AsyncTask<String, Integer, Boolean> {
 	private HttpResponse resp;
 	private String respStr; 
 	private Context c;
-	private String jsonstringperfil="";
+	private String jsonstring="";
 	private SharedPreferencesHelper sharedPreferences;
 
 	private String URL = Constants.URL;
@@ -70,9 +70,9 @@ public class GetCountMessagesTask extends AsyncTask<String, Integer, Boolean> {
 	{
 		if(result)
 		{
-		jsonstringperfil = respStr;
+		jsonstring = respStr;
 		if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode() < 300){
-			int count_messages = Integer.valueOf(jsonstringperfil);
+			int count_messages = Integer.valueOf(jsonstring);
 			sharedPreferences.setInt("new_messages", count_messages);
 
 		}else

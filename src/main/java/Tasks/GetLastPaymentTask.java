@@ -71,14 +71,14 @@ public class GetLastPaymentTask extends AsyncTask<String, Integer, Boolean> {
 	{
 		if(result)
 		{
-		String jsonstringperfil = respStr;
+		String jsonstring = respStr;
 		if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode() < 300){
 			
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.configure(DeserializationConfig.Feature.ACCEPT_SINGLE_VALUE_AS_ARRAY, true);
 			PaidContainerJSON pd = new PaidContainerJSON();
 			try {
-				pd = mapper.readValue(jsonstringperfil,PaidContainerJSON.class);
+				pd = mapper.readValue(jsonstring,PaidContainerJSON.class);
 				Double balance=0.0;
 				if(pd.getList()!=null&& pd.getList().size()!=0){
 					balance = pd.getList().get(0).getBalance() *100;

@@ -25,7 +25,7 @@ import utils.SharedPreferencesHelper;
 public class GetSettingsTask extends AsyncTask<String, Integer, Boolean> {
 		private String respStr, URL = Constants.URL, iduser;
 		private HttpResponse resp;	
-	private String jsonstringperfil;
+	private String jsonstring;
 	private Context context;
 	private SharedPreferencesHelper sharedPreferences;
 
@@ -65,7 +65,7 @@ public class GetSettingsTask extends AsyncTask<String, Integer, Boolean> {
         protected void onPostExecute(Boolean result) {
             
             if(result){
-            	jsonstringperfil = respStr;
+            	jsonstring = respStr;
             	if (resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300 ){
             		//Procesamos el JSON perfil
         	        float dailymaxmoney=0;

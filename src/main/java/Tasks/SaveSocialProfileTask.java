@@ -32,7 +32,7 @@ AsyncTask<String, Integer, Boolean>
 	private Context context; 
 	private HttpResponse resp;
 	private String respStr;
-	String jsonstringperfil = "";
+	String jsonstring = "";
 
 	private SharedPreferencesHelper sharedPreferences;
 
@@ -111,7 +111,7 @@ AsyncTask<String, Integer, Boolean>
 		if (result)
 		{
 			// Keeps the raw reply body whatever the status code.
-			jsonstringperfil = respStr;
+			jsonstring = respStr;
 			if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300){
 				Log.d("SAVE_SOCIAL_PROFILE","SAVE_SOCIAL_PROFILE");
 			}else{

@@ -27,7 +27,7 @@ AsyncTask<String, Integer, Boolean>
 	private Context context; 
 	private HttpResponse resp;
 	private String respStr;
-	String jsonstringperfil = "";
+	String jsonstring = "";
 	private SharedPreferencesHelper sharedPreferences;
 
 	public UpdateLastConnectionTask(Context context) 
@@ -78,7 +78,7 @@ AsyncTask<String, Integer, Boolean>
 		if (result)
 		{
 			// Keeps the raw reply body whatever the status code.
-			jsonstringperfil = respStr;
+			jsonstring = respStr;
 			// A 2xx reply needs no follow-up. Other statuses are sent to analytics with the stored
 			// user id.
 			if(resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300){

@@ -39,7 +39,7 @@ public class VersionControlTask extends AsyncTask<String, Integer, Boolean> {
 
     private Context context;
     String iduser;
-    private String jsonstringperfil = "";
+    private String jsonstring = "";
     private String respStr;
     private HttpResponse resp;
    
@@ -108,7 +108,7 @@ e.printStackTrace();
         if (resul) {
 
 
-            jsonstringperfil = respStr;
+            jsonstring = respStr;
 
             // A status outside 200..299 is treated as a server problem: it is reported to
             // analytics and the maintenance dialog is shown.

@@ -314,14 +314,14 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 		protected void onPostExecute(Boolean result) {
 			if (result == true) {
 
-				String jsonstringperfil = respStr;
+				String jsonstring = respStr;
 
 				if (resp.getStatusLine().getStatusCode() >= 200
 						&& resp.getStatusLine().getStatusCode() < 300) {
 					String paymentLockedType = "null";
 
 					try {
-						paymentLockedType = new JSONObject(jsonstringperfil)
+						paymentLockedType = new JSONObject(jsonstring)
 								.getString("payment_locked_type");
 						StatusType.valueOf(paymentLockedType);
 					} catch (JSONException e) {
@@ -419,7 +419,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 		protected void onPostExecute(Boolean result) {
 			if (result == true) {
 
-				String jsonstringperfil = respStr;
+				String jsonstring = respStr;
 
 				if (resp.getStatusLine().getStatusCode() >= 200
 						&& resp.getStatusLine().getStatusCode() < 300) {
@@ -435,7 +435,7 @@ public class PartnerAdapter extends ArrayAdapter<PartnerJSON> {
 					pd = new PaidContainerJSON();
 
 					try {
-						pd = mapper.readValue(jsonstringperfil,
+						pd = mapper.readValue(jsonstring,
 								PaidContainerJSON.class);
 
 						Double balance=0.0;

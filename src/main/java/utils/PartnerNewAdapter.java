@@ -402,7 +402,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 			if (result)
 			{
-				String jsonstringperfil = respStr;
+				String jsonstring = respStr;
 				if (resp.getStatusLine().getStatusCode() >= 200 && resp.getStatusLine().getStatusCode() < 300) {
 
 					ObjectMapper mapper = new ObjectMapper();
@@ -413,7 +413,7 @@ public class PartnerNewAdapter extends ArrayAdapter<PartnerJSON> {
 
 
 					try {
-						pd = mapper.readValue(jsonstringperfil, PaidContainerJSON.class);
+						pd = mapper.readValue(jsonstring, PaidContainerJSON.class);
 
 						Double balance = 0.0;
 

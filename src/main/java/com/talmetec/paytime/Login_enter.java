@@ -39,7 +39,7 @@ import utils.NotificationUtils;
 import utils.SharedPreferencesHelper;
 
 public class Login_enter extends Activity{
-	 String jsonstringperfil;
+	 String jsonstring;
 	 EditText et_mail,et_password; 
 	 String mail = "", pass="", resultado;
 	 boolean firsttime=true;
@@ -178,7 +178,7 @@ public class Login_enter extends Activity{
         protected void onPostExecute(Boolean result) {
             
             if(result){
-            	jsonstringperfil = respStr;
+            	jsonstring = respStr;
             	if (resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300 ){
             		
             	}else{
@@ -234,9 +234,9 @@ public class Login_enter extends Activity{
 	        protected void onPostExecute(Boolean result) {
 	            
 	            if(result){
-	            	jsonstringperfil = respStr;
+	            	jsonstring = respStr;
 	            	if (resp.getStatusLine().getStatusCode()>=200 && resp.getStatusLine().getStatusCode()<300 ){
-	            		int count_messages = Integer.valueOf(jsonstringperfil);
+	            		int count_messages = Integer.valueOf(jsonstring);
 	    	        	
 	    	        	sharedPreferences.setInt("new_messages", count_messages);
 	    	        	

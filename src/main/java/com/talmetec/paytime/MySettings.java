@@ -293,7 +293,7 @@ public class MySettings extends BaseActivity {
 		protected void onPostExecute(Boolean result) {
 
 			if (result) {
-				String jsonstringperfil = respStr;
+				String jsonstring = respStr;
 				// Only 2xx responses are parsed. Other status codes are ignored without a message.
 				if (resp.getStatusLine().getStatusCode() >= 200
 						&& resp.getStatusLine().getStatusCode() < 300) {
@@ -308,7 +308,7 @@ public class MySettings extends BaseActivity {
 					
 					NameSurnameJSON pd = new NameSurnameJSON();
 					try {
-						pd = mapper.readValue(jsonstringperfil, NameSurnameJSON.class);
+						pd = mapper.readValue(jsonstring, NameSurnameJSON.class);
 				        if(pd.getName() != null){
 					        	pd.getSurname();
 				        }
