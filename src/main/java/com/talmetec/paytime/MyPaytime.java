@@ -713,13 +713,13 @@ public class MyPaytime extends BaseActivity implements SwipeRefreshLayout.OnRefr
 			// Json de encuesta cargado desde assets
 
 			
-			String pepe1 =  loadJSONFromAsset();
+			String jsonpoll =  loadJSONFromAsset();
 			PollJSON pregunta = new PollJSON();
 
 			ObjectMapper mapper1 = new ObjectMapper();
 
 			try {
-				pregunta = mapper1.readValue(pepe1,
+				pregunta = mapper1.readValue(jsonpoll,
 						PollJSON.class);
 			} catch (IOException e) {
 
